@@ -1,0 +1,6 @@
+package Interface;
+
+public interface AnimateFinishCallBackListener {
+
+   void callback();
+}

@@ -1,0 +1,9 @@
+package Listener;
+
+public interface DataSaveCallBack {
+
+    void success(Object data);
+
+    void failure(String message);
+
+}

@@ -1,0 +1,6 @@
+package Listener;
+
+public interface OnBackClickListener {
+
+    void onBackClick();
+}

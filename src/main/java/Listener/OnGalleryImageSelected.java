@@ -1,0 +1,6 @@
+package Listener;
+
+public interface OnGalleryImageSelected {
+
+    void onImageSelected(int position);
+}

@@ -1,0 +1,5 @@
+package ir.talnenex.minadental;
+
+public class DentalErrorSender  {
+
+}
