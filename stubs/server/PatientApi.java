@@ -53,21 +53,21 @@ public class PatientApi {
         return store(patient);
     }
 
+    /** One Login: the user's settings and lock flags, or error=true with a message. */
     private JsonArray login(String user, String password) {
         JsonObject reply = new JsonObject();
+        reply.addProperty("error", true);
+        reply.addProperty("message", "نام کاربری یا رمز عبور اشتباه است");
         for (JsonElement e : s.seed.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
-            if (!text(u, "username").equalsIgnoreCase(user) || !text(u, "password").equals(password)) continue;
-            reply = u.deepCopy();
-            reply.remove("username");
-            reply.remove("password");
-            reply.addProperty("loginusername", text(u, "username"));
-            reply.addProperty("error", false);
-            reply.addProperty("message", "");
-        }
-        if (!reply.has("error")) {
-            reply.addProperty("error", true);
-            reply.addProperty("message", "نام کاربری یا رمز عبور اشتباه است");
+            if (text(u, "username").equalsIgnoreCase(user) && text(u, "password").equals(password)) {
+                reply = u.deepCopy();
+                reply.remove("username");
+                reply.remove("password");
+                reply.addProperty("loginusername", text(u, "username"));
+                reply.addProperty("error", false);
+                reply.addProperty("message", "");
+            }
         }
         JsonArray list = new JsonArray();
         list.add(reply);
@@ -159,8 +159,9 @@ public class PatientApi {
     private JsonObject store(JsonObject p) {
         p.remove("error");
         p.remove("message");
-        p.addProperty("fullname", (text(p, "firstName") + " " + text(p, "lastName")).trim());
-        p.addProperty("picture", "M".equals(text(p, "gender")) ? 1 : "F".equals(text(p, "gender")) ? 2 : 0);
+        if (p.has("firstName") || p.has("lastName"))
+            p.addProperty("fullname", (text(p, "firstName") + " " + text(p, "lastName")).trim());
+        if (p.has("gender")) p.addProperty("picture", "M".equals(text(p, "gender")) ? 1 : "F".equals(text(p, "gender")) ? 2 : 0);
         patients.put(p.get("patientID").getAsInt(), p);
         return p;
     }
