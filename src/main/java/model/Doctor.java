@@ -1,0 +1,18 @@
+package model;
+
+public class Doctor {
+    private String id;
+    private String fullName;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getFullName() {
+        return fullName;
+    }
+}
