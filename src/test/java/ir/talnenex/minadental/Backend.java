@@ -5,22 +5,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
 import server.ClinicServer;
+import service.ServiceAdapter;
 
 /** Test helper: a fresh stand-in server that the app's ServerAddress setting points at. */
 public final class Backend {
     private Backend() {
     }
 
+    /** Starts a server and points the setting at it, and the service address as the login sets it. */
     public static ClinicServer start() throws Exception {
         ClinicServer server = ClinicServer.start(0);
         RuntimeEnvironment.getApplication()
-                .getSharedPreferences("DaentServerPrefs", Context.MODE_PRIVATE).edit()
-                .putString("ServerAddress", server.address()).commit();
+                .getSharedPreferences(ServiceAdapter.PREFS_NAME, Context.MODE_PRIVATE).edit()
+                .putString(ServiceAdapter.SERVER_ADDRESS, server.address()).commit();
+        ServiceAdapter.ENDPOINTAddress = server.address();
         return server;
     }
 
@@ -32,6 +40,19 @@ public final class Backend {
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             Thread.sleep(5);
+        }
+    }
+
+    /** Posts JSON to the server as the app would, to set up what a test reads back. */
+    public static String post(ClinicServer server, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 }
