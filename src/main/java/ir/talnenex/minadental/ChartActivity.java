@@ -439,15 +439,15 @@ public class ChartActivity extends BaseActivity implements
     }
 
     /**
-     * On leaving the screen, playback and recording are stopped and the local copy of the voice is
-     * removed. It is downloaded again the next time the screen opens.
+     * On leaving the screen, playback and recording are stopped. The local copy of the voice stays
+     * for the upload question and for playing on return; it is removed when the screen closes and
+     * downloaded again the next time the screen opens.
      */
     @Override
     protected void onStop(){
         super.onStop();
         StopPlayingVoice();
         StopRecordVoice();
-        DeleteVoice();
     }
 
     @Override

@@ -936,13 +936,13 @@ public class OptionsFragment extends DialogFragment implements RadioGroup.OnChec
             post.setChecked(false);
             onCheckedChanged(post, false);
 
-           //insert empty occlusal layers at the front
-            draAttr_Layers.add(0, getActivity().getResources().getDrawable(R.drawable.nullocclusal));
-            draAttr_Layers.add(1, getActivity().getResources().getDrawable(R.drawable.nullocclusal));
-            draAttr_Layers.add(2, getActivity().getResources().getDrawable(R.drawable.nullocclusal));
-            draAttr_Layers.add(3, getActivity().getResources().getDrawable(R.drawable.nullocclusal));
-            draAttr_Layers.add(4, getActivity().getResources().getDrawable(R.drawable.nullocclusal));
-            draAttr_Layers.add(5, getActivity().getResources().getDrawable(R.drawable.nullocclusal));
+           //empty the occlusal layers
+            draAttr_Layers.set(0, getActivity().getResources().getDrawable(R.drawable.nullocclusal));
+            draAttr_Layers.set(1, getActivity().getResources().getDrawable(R.drawable.nullocclusal));
+            draAttr_Layers.set(2, getActivity().getResources().getDrawable(R.drawable.nullocclusal));
+            draAttr_Layers.set(3, getActivity().getResources().getDrawable(R.drawable.nullocclusal));
+            draAttr_Layers.set(4, getActivity().getResources().getDrawable(R.drawable.nullocclusal));
+            draAttr_Layers.set(5, getActivity().getResources().getDrawable(R.drawable.nullocclusal));
 
 
         }
@@ -1260,15 +1260,15 @@ public class OptionsFragment extends DialogFragment implements RadioGroup.OnChec
                     case 1:
                         //Missing
                         jsonObj.put("MainStatus", "1");
+                        // Running this first lets the pontic reset and the Missing rule of the
+                        // restoration handler blank slots 0 and 1 before the missing image is
+                        // placed, as a reload draws it.
+                        setOptionStates(1);
                         if (Integer.valueOf(_toothNumber) < 30) {
                             draTooth_Layers.set(0, r.getDrawable(imgut.images_missing_Tooth.get(0)));
                         } else {
                             draTooth_Layers.set(0, r.getDrawable(imgut.images_missing_Tooth.get(1)));
                         }
-                        // Running this last lets the pontic reset clear the restoration layers
-                        // after the missing image is placed. The Missing rule in the restoration
-                        // handler then blanks slots 0 and 1.
-                        setOptionStates(1);
                         break;
                     case 2:
                         //Implant
