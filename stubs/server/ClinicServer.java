@@ -111,6 +111,7 @@ public class ClinicServer {
         // The parts of the backend, each adding its own routes.
         part(PatientApi.class);
         part(NoteApi.class);
+        part(ChartApi.class);
     }
 
     public static ClinicServer start(int port) throws IOException {
