@@ -632,11 +632,7 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
 
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (intRd[0] == 1) {
-                    intRd[0] = 0;
-                } else {
-                    intRd[0] = 0;
-                }
+                intRd[0] = i == R.id.above_cej ? 0 : 1;
 
                 // Above the CEJ, the side's three pickers are limited to 0..9. Below it, they
                 // allow 0..19. Lowering the max clamps a current value above 9 down to 9.
@@ -654,11 +650,7 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
         rdg2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (intRd2[0] == 1) {
-                    intRd2[0] = 0;
-                } else {
-                    intRd2[0] = 0;
-                }
+                intRd2[0] = i == R.id.above_cej2 ? 0 : 1;
 
                 if (radioGroup.getCheckedRadioButtonId() == R.id.above_cej2) {
                     numberPicker4.setMaxValue(9);
@@ -751,22 +743,23 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
 
 
                     // The stored values must parse as integers within the picker's current range.
-                    numberPicker1.setValue(Integer.valueOf(peridontalList.get(i).getB_Mesial()));
-                    numberPicker2.setValue(Integer.valueOf(peridontalList.get(i).getB_Middle()));
-                    numberPicker3.setValue(Integer.valueOf(peridontalList.get(i).getB_Distal()));
+                    numberPicker1.setValue(Math.abs(Integer.valueOf(peridontalList.get(i).getB_Mesial())));
+                    numberPicker2.setValue(Math.abs(Integer.valueOf(peridontalList.get(i).getB_Middle())));
+                    numberPicker3.setValue(Math.abs(Integer.valueOf(peridontalList.get(i).getB_Distal())));
 
-                    numberPicker4.setValue(Integer.valueOf(peridontalList.get(i).getL_Mesial()));
-                    numberPicker5.setValue(Integer.valueOf(peridontalList.get(i).getL_Middle()));
-                    numberPicker6.setValue(Integer.valueOf(peridontalList.get(i).getL_Distal()));
+                    numberPicker4.setValue(Math.abs(Integer.valueOf(peridontalList.get(i).getL_Mesial())));
+                    numberPicker5.setValue(Math.abs(Integer.valueOf(peridontalList.get(i).getL_Middle())));
+                    numberPicker6.setValue(Math.abs(Integer.valueOf(peridontalList.get(i).getL_Distal())));
                     // A tick of "0" means above the CEJ; any other value means below. Checking the
                     // radio fires its listener, which runs after the values were set. So a stored
-                    // value above 9 with tick "0" is clamped to 9.
-                    if (peridontalList.get(i).getTick1().equals("0")) {
+                    // value above 9 with tick "0" is clamped to 9. Only gingival margin has the
+                    // choice: for the others the pre-checked "below" stays, and their ranges too.
+                    if (ind.equals("3") && peridontalList.get(i).getTick1().equals("0")) {
                         rdg1.check(R.id.above_cej);
                     } else rdg1.check(R.id.below_cej);
 
 
-                    if (peridontalList.get(i).getTick2().equals("0")) {
+                    if (ind.equals("3") && peridontalList.get(i).getTick2().equals("0")) {
                         rdg2.check(R.id.above_cej2);
                     } else rdg2.check(R.id.below_cej2);
 
@@ -803,10 +796,10 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
                 .title("لطفا منتظر بمانید")
                 .content("در حال اتصال...")
                 .progress(true, 0)
-                .widgetColor(R.color.red_primary)
+                .widgetColorRes(R.color.red_primary)
                 .show();
 
-        // In category 3, a depth marked as below (0) is sent as a negative value
+        // In category 3, a depth marked as above (0) is sent as a negative value
         if (category.equals("3") && abovebelow1==0){
             b_me=-b_me;
             b_mi=-b_mi;
@@ -1040,7 +1033,7 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
                 .title("لطفا منتظر بمانید")
                 .content("در حال اتصال...")
                 .progress(true, 0)
-                .widgetColor(R.color.red_primary)
+                .widgetColorRes(R.color.red_primary)
                 .show();
         final HashMap<String, Object> params = new HashMap<>();
         params.put("patientid", patientId);
@@ -1116,7 +1109,7 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
                 .title("لطفا منتظر بمانید")
                 .content("در حال اتصال...")
                 .progress(true, 0)
-                .widgetColor(R.color.red_primary)
+                .widgetColorRes(R.color.red_primary)
                 .show();
 
         final HashMap<String, Object> params = new HashMap<>();
