@@ -872,12 +872,12 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
     @Override
     public void onDateSet(int id, Calendar calendar, int year, int month, int day) {
         JalaliCalendar.YearMonthDate yearMonthDate = new JalaliCalendar.YearMonthDate(year, month, day);
-        JalaliCalendar.jalaliToGregorian(yearMonthDate);
-        // The stored fields come from the Calendar, while the label below shows the picker's own
-        // year, month and day.
-        this.year=calendar.get(Calendar.YEAR);
-        this.month=calendar.get(Calendar.MONTH);
-        this.day=calendar.get(Calendar.DAY_OF_MONTH);
+        yearMonthDate = JalaliCalendar.jalaliToGregorian(yearMonthDate);
+        // The stored fields are the Gregorian conversion of the picked date, while the label below
+        // shows the picker's own year, month and day.
+        this.year=yearMonthDate.getYear();
+        this.month=yearMonthDate.getMonth();
+        this.day=yearMonthDate.getDate();
         Integer.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
 
         Integer.valueOf(calendar.get(Calendar.MONTH));
