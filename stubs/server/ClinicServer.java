@@ -112,6 +112,7 @@ public class ClinicServer {
         part(PatientApi.class);
         part(NoteApi.class);
         part(ChartApi.class);
+        part(PeriodontalApi.class);
     }
 
     public static ClinicServer start(int port) throws IOException {
