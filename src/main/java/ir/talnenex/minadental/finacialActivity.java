@@ -51,8 +51,8 @@ public class finacialActivity extends BaseActivity {
     ImageView refresh;
     LinearLayout finance;
     /**
-     * Starts as an empty model, which is why refresh checks the debt and paid lists for null
-     * before clearing them.
+     * Starts as an empty model, which is why refresh checks its lists for null before clearing
+     * them.
      */
     accountModel accountModel =new accountModel();
 
@@ -143,6 +143,7 @@ public class finacialActivity extends BaseActivity {
             public void onClick(View v) {
                 // Clears the current model's lists before fetching again. A later success replaces
                 // the model and the adapters anyway.
+                if (accountModel.getPatientAccountBillModelList()!=null)
                 accountModel.getPatientAccountBillModelList().clear();
                 if (accountModel.getPatientAccountDebtModelList()!=null)
                 accountModel.getPatientAccountDebtModelList().clear();
@@ -164,7 +165,7 @@ public class finacialActivity extends BaseActivity {
                 .title("لطفا منتظر بمانید")
                 .content("در حال اتصال...")
                 .progress(true, 0)
-                .widgetColor(R.color.red_primary)
+                .widgetColorRes(R.color.red_primary)
                 .show();
         HashMap<String, Object> params = new HashMap<>();
         params.put("DocNo", patiId);

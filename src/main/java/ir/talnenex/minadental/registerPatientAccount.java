@@ -145,7 +145,7 @@ public class registerPatientAccount extends BaseActivity implements DatePickerDi
                 .title("لطفا منتظر بمانید")
                 .content(("در حال اتصال..."))
                 .progress(true, 0)
-                .widgetColor(R.color.red_primary)
+                .widgetColorRes(R.color.red_primary)
                 .show();
         HashMap<String, Object> params = new HashMap<>();
         params.put("DocNo", patient.getDocno());
@@ -238,7 +238,7 @@ public class registerPatientAccount extends BaseActivity implements DatePickerDi
                 .title("لطفا منتظر بمانید")
                 .content(("در حال ذخیره اطلاعات..."))
                 .progress(true, 0)
-                .widgetColor(R.color.red_primary)
+                .widgetColorRes(R.color.red_primary)
                 .show();
         HashMap<String, Object> params = new HashMap<>();
         params.put("DocNo", patient.getDocno());

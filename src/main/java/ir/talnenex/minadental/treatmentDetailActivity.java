@@ -217,7 +217,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                 .title("لطفا منتظر بمانید")
                 .content("در حال اتصال...")
                 .progress(true, 0)
-                .widgetColor(R.color.red_primary)
+                .widgetColorRes(R.color.red_primary)
                 .show();
 
         HashMap<String, Object> params = new HashMap<String, Object>();
@@ -475,11 +475,11 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
             @Override
             public void onClick(View v) {
                 // Recomputes the treatment cost from the edited unit price and the count last
-                // returned by the server. For example, 150 × 2 gives 300. Both values must be
-                // plain integers, because Integer.valueOf throws on any other text.
-                String mab = String.valueOf(Integer.valueOf(tarefeP.getText().toString().trim())*Integer.valueOf(calculateTreatments.getCount()));
+                // returned by the server. For example, 150 × 2 gives 300. The grouping commas that
+                // currencyformatter puts in the price and discount are removed before parsing.
+                String mab = String.valueOf(Integer.valueOf(tarefeP.getText().toString().trim().replace(",",""))*Integer.valueOf(calculateTreatments.getCount()));
 
-                HazineDarman.setText(String.valueOf(Integer.valueOf(tarefeP.getText().toString().trim())*Integer.valueOf(calculateTreatments.getCount()))+" تومان");
+                HazineDarman.setText(String.valueOf(Integer.valueOf(tarefeP.getText().toString().trim().replace(",",""))*Integer.valueOf(calculateTreatments.getCount()))+" تومان");
                 // Moves the payable amount by the difference between the previous total (sum) and
                 // the new one (mab). For example, if sum was 300, mab is 200 and sumK was 250, the
                 // payable becomes 150. If sum is below mab, the difference is added instead.
@@ -500,8 +500,8 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                 // discount of 20, it becomes 180. takhfif then stores the new discount for the
                 // next press.
                 if (calculateTreatments.getCanChangeDiscount().equals("True")) {
-                    GhabelPardakht.setText(String.valueOf((Integer.valueOf(sumK))+((Integer.valueOf(takhfif))-(Integer.valueOf(Takhfif.getText().toString().trim())))));
-                    takhfif = Takhfif.getText().toString().trim();
+                    GhabelPardakht.setText(String.valueOf((Integer.valueOf(sumK))+((Integer.valueOf(takhfif))-(Integer.valueOf(Takhfif.getText().toString().trim().replace(",",""))))));
+                    takhfif = Takhfif.getText().toString().trim().replace(",","");
                     GhabelPardakht.setText(GhabelPardakht.getText().toString()+" تومان");
                 }
             }
@@ -619,7 +619,6 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
             }
         });
 
-        // This button stores the same key as LL, "LL".
         all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -627,7 +626,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                 if (!disableEnableDent) {
                     Count.setText("1");
                     dentCount = 1;
-                    uplowStatus = "LL";
+                    uplowStatus = "ALL";
                     disableDent();
                 } else {
                     Count.setText("0");
@@ -659,7 +658,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                 } else if (Takhfif.getText().toString().equals("") || Integer.valueOf(Takhfif.getText().toString().replace(",",""))<0) {
                     Toast pd = Toast.makeText(treatmentDetailActivity.this, "تخفیف خالی یا کمتر از صفر نباشد.", Toast.LENGTH_SHORT);
                     pd.show();
-                } else if (GhabelPardakht.getText().toString().equals("") || Integer.valueOf(GhabelPardakht.getText().toString().replace(",",""))<0) {
+                } else if (GhabelPardakht.getText().toString().equals("") || Integer.valueOf(GhabelPardakht.getText().toString().replace(",","").replace(" تومان",""))<0) {
                     Toast pd = Toast.makeText(treatmentDetailActivity.this, "مبلغ نهایی نباید عدد منفی باشد.", Toast.LENGTH_SHORT);
                     pd.show();
                 } else {
@@ -995,7 +994,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                 .title("لطفا منتظر بمانید")
                 .content("در حال اتصال...")
                 .progress(true, 0)
-                .widgetColor(R.color.red_primary)
+                .widgetColorRes(R.color.red_primary)
                 .show();
 
         serviceapi.getRecordTreatments(new Callback<TreatmentsServiceModel>() {
@@ -1117,7 +1116,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                             .title("لطفا منتظر بمانید")
                             .content("در حال دریافت اطلاعات...")
                             .progress(true, 0)
-                            .widgetColor(R.color.red_primary)
+                            .widgetColorRes(R.color.red_primary)
                             .show();
 
                     Log.d("CalculateTreatments: ", patient.getDocno() + "--" + Count.getText().toString().trim() + "--" + treatmentsServiceList.getTreatmentsServiceList().get(spinnerService.getSelectedItemPosition()).getDetailsListModels().get(spinnerSharh.getSelectedItemPosition()).getServiceCode() + "--" + trServiceDoctorArray.get(spinnerDoctor.getSelectedItemPosition()).getId());
@@ -1182,7 +1181,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                 .title("لطفا منتظر بمانید")
                 .content("در حال ذخیره اطلاعات...")
                 .progress(true, 0)
-                .widgetColor(R.color.red_primary)
+                .widgetColorRes(R.color.red_primary)
                 .show();
         PersianDate pdatee = new PersianDate();
         PersianDateFormat pdformater1 = new PersianDateFormat("Ymd");
@@ -1478,11 +1477,10 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
             da = String.valueOf(day);
         }
 
-        // Shown date drops the first two digits of the year
-        int new_year = Integer.parseInt(Integer.toString(year).substring(1));
-        // Parsing after each cut drops any leading zero. For example, 1403 becomes "403", which
-        // parses to 403, and then "03", which parses to 3. The label then shows 3/05/12.
-        new_year = Integer.parseInt(Integer.toString(new_year).substring(1));
+        // Shown date drops the first two digits of the year and keeps a leading zero, for
+        // example 1403 shows as 03/05/12.
+        String new_year = Integer.toString(year).substring(1);
+        new_year = new_year.substring(1);
         treatDate.setText(new_year + "/" + mo + "/" + da);
         // dateSend keeps the full year with a zero-padded month and day, for example 14030512.
         // This is the same "Ymd" form that initView uses for today.

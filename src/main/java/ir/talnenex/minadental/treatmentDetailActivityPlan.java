@@ -176,7 +176,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                .title("لطفا منتظر بمانید")
                .content("در حال اتصال...")
                .progress(true, 0)
-               .widgetColor(R.color.red_primary).show();
+               .widgetColorRes(R.color.red_primary).show();
        HashMap<String, Object> params = new HashMap<>();
        params.put("DocNo",patient.getDocno());
 
@@ -440,14 +440,13 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
         });
 
         // Applies a user-edited unit price and discount as deltas to the last payable total. For
-        // example, sum 200, new cost 150 and sumK 180 give 180 − 50 = 130. The fields are parsed
-        // with Integer.valueOf without removing grouping commas, so a formatted value such as
-        // "100,000" throws.
+        // example, sum 200, new cost 150 and sumK 180 give 180 − 50 = 130. The grouping commas
+        // that currencyformatter puts in the price and discount are removed before parsing.
         reCalc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String mab = String.valueOf(Integer.valueOf(tarefeP.getText().toString().trim()) * Integer.valueOf(calculateTreatments.getCount()));
-                HazineDarman.setText(String.valueOf(Integer.valueOf(tarefeP.getText().toString().trim()) * Integer.valueOf(calculateTreatments.getCount())) + " تومان");
+                String mab = String.valueOf(Integer.valueOf(tarefeP.getText().toString().trim().replace(",", "")) * Integer.valueOf(calculateTreatments.getCount()));
+                HazineDarman.setText(String.valueOf(Integer.valueOf(tarefeP.getText().toString().trim().replace(",", "")) * Integer.valueOf(calculateTreatments.getCount())) + " تومان");
                 if (Integer.valueOf(sum) > Integer.valueOf(mab)) {
                     GhabelPardakht.setText(String.valueOf(Integer.valueOf(sumK) - Math.abs(Integer.valueOf(sum) - Integer.valueOf(mab))));
                 } else {
@@ -461,8 +460,8 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                 if (calculateTreatments.getCanChangeDiscount().equals("True")) {
                     // A larger discount lowers the payable amount by the difference. For example,
                     // a discount going from 0 to 20 subtracts 20.
-                    GhabelPardakht.setText(String.valueOf(Integer.valueOf(sumK) + (Integer.valueOf(takhfif) - Integer.valueOf(Takhfif.getText().toString().trim()))));
-                    takhfif = Takhfif.getText().toString().trim();
+                    GhabelPardakht.setText(String.valueOf(Integer.valueOf(sumK) + (Integer.valueOf(takhfif) - Integer.valueOf(Takhfif.getText().toString().trim().replace(",", "")))));
+                    takhfif = Takhfif.getText().toString().trim().replace(",", "");
                     GhabelPardakht.setText(GhabelPardakht.getText().toString() + " تومان");
                 }
             }
@@ -587,9 +586,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                 if (disableEnableDent == false) {
                     Count.setText("1");
                     dentCount = 1;
-                    // The "all" label stores "LL" as its region code, which is the same value as
-                    // the LL label.
-                    uplowStatus = "LL";
+                    uplowStatus = "ALL";
                     disableDent();
                 } else {
                     Count.setText("0");
@@ -613,7 +610,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                     Toast.makeText(treatmentDetailActivityPlan.this, "تعرفه پایه نباید خالی باشد.", Toast.LENGTH_SHORT).show();
                 } else if (Takhfif.getText().toString().equals("") || Integer.valueOf(Takhfif.getText().toString().replace(",","")) < 0) {
                     Toast.makeText(treatmentDetailActivityPlan.this, "تخفیف خالی یا کمتر از صفر نباشد.", Toast.LENGTH_SHORT).show();
-                } else if (GhabelPardakht.getText().toString().equals("") || Integer.valueOf(GhabelPardakht.getText().toString().replace(",","")) < 0) {
+                } else if (GhabelPardakht.getText().toString().equals("") || Integer.valueOf(GhabelPardakht.getText().toString().replace(",","").replace(" تومان","")) < 0) {
                     Toast.makeText(treatmentDetailActivityPlan.this, "مبلغ نهایی نباید عدد منفی باشد.", Toast.LENGTH_SHORT).show();
                 } else {
                     saveTreate();
@@ -963,7 +960,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                 .title("لطفا منتظر بمانید")
                 .content("در حال اتصال...")
                 .progress(true, 0)
-                .widgetColor(R.color.red_primary).show();
+                .widgetColorRes(R.color.red_primary).show();
         serviceapi.getRecordTreatments(new Callback<TreatmentsServiceModel>() {
             @Override
             public void success(TreatmentsServiceModel treatmentsServiceModel, Response response) {
@@ -1075,7 +1072,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                         .title("لطفا منتظر بمانید")
                         .content("در حال دریافت اطلاعات...")
                         .progress(true, 0)
-                        .widgetColor(R.color.red_primary).show();
+                        .widgetColorRes(R.color.red_primary).show();
                 Log.d("CalculateTreatments: ",
                         patient.getDocno() + "--" +
                                 Count.getText().toString().trim() + "--" +
@@ -1166,7 +1163,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                 .title("لطفا منتظر بمانید")
                 .content("در حال ذخیره اطلاعات...")
                 .progress(true, 0)
-                .widgetColor(R.color.red_primary).show();
+                .widgetColorRes(R.color.red_primary).show();
 
         PersianDate pdatee = new PersianDate();
         PersianDateFormat pdformater1 = new PersianDateFormat("Ymd");
@@ -1486,12 +1483,9 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
         } else {
             da = String.valueOf(day);
         }
-        String s = Integer.toString(year);
-        // Each substring(1) plus parseInt pair removes one leading digit and any leading zeros, so
-        // 1402 becomes 402 and then 2.
-        int new_year = Integer.parseInt(s.substring(1));
-        s = Integer.toString(new_year);
-        new_year = Integer.parseInt(s.substring(1));
+        // Two leading digits are removed and a leading zero is kept, so 1402 becomes 02.
+        String new_year = Integer.toString(year).substring(1);
+        new_year = new_year.substring(1);
         treatDate.setText(new_year + "/" + mo + "/" + da);
 
         dateSend = year + mo + da;
