@@ -113,6 +113,7 @@ public class ClinicServer {
         part(NoteApi.class);
         part(ChartApi.class);
         part(PeriodontalApi.class);
+        part(AccountApi.class);
     }
 
     public static ClinicServer start(int port) throws IOException {
