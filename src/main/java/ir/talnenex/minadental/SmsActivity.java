@@ -167,9 +167,9 @@ public class SmsActivity extends BaseActivity {
     {
         if(status==1)//ارسال پيامک
         {
-            // This check reads smsModelList, while in kind 1 cancelSms reads smsModelListBack at
-            // the same position, so with a filter applied the two can refer to different messages.
-            if (smsModelList.get(position).getMobile()!=null&&!smsModelList.get(position).getMobile().equals("")){
+            // In kind 1 the adapter shows smsModelListBack, so the check reads that list there.
+            List<smsModel> shown = kind==1 ? smsModelListBack : smsModelList;
+            if (shown.get(position).getMobile()!=null&&!shown.get(position).getMobile().equals("")){
                 if(kind==1)//پیامک امداده ارسال
                 {
                     cancelSms(position,5);
@@ -252,16 +252,15 @@ public class SmsActivity extends BaseActivity {
             @Override
             public void success(List<smsModel> total, Response response) {
                 try{
-                    // For kind 1 the adapter gets smsModelListBack, a separate list copied from
-                    // the response, so showSmsReady can clear and refill it without losing the
-                    // full list.
+                    // For kind 1 the adapter gets smsModelListBack, a separate list filled from
+                    // the response by the category the spinner shows, so showSmsReady can clear
+                    // and refill it without losing the full list.
                     smsModelList=total;
                     if(kind==1)//پیامک امداده ارسال
                     {
-                        for (int i=0;i<smsModelList.size();i++)
-                            smsModelListBack.add(smsModelList.get(i));
                         adapter=new smsAdapter(smsModelListBack,SmsActivity.this,1);
                         rec.setAdapter(adapter);
+                        showSmsReady(dropdown.getSelectedItemPosition());
                     }else{
                         adapter=new smsAdapter(smsModelList,SmsActivity.this,1);
                         rec.setAdapter(adapter);

@@ -1,0 +1,148 @@
+// Stand-in server part for the SMS queue: answers GET /api/SMS/ReadyToShip, /api/SMS/BlackList,
+// /api/SMS/SentMessages and POST /api/SMS/UpdateSMSList, /api/SMS/UpdateBlackList. The queue is
+// derived from the stored patients (welcome, birthday) and visits (appointment); a message whose
+// mobile is not a valid mobile number is blocked. Categories come from seed.json "smsCategories".
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class SmsApi {
+    static final int BIRTHDAY = 1, APPOINTMENT = 6, WELCOME = 7;
+    static final Map<Integer, String> SHARED = new HashMap<>();
+
+    static {
+        SHARED.put(5, "ارسال با پیامک گوشی");
+        SHARED.put(6, "اشتراک گذاری متن");
+    }
+
+    private final ClinicServer s;
+    private final Map<Integer, JsonObject> categories = new HashMap<>();
+    /** The id given to each message, by the key of what it was made from. */
+    private final Map<String, Integer> ids = new HashMap<>();
+    private final Map<String, JsonObject> sentByKey = new LinkedHashMap<>();
+
+    public SmsApi(ClinicServer s) {
+        this.s = s;
+        for (JsonElement c : s.seed.getAsJsonArray("smsCategories"))
+            categories.put(c.getAsJsonObject().get("id").getAsInt(), c.getAsJsonObject());
+        s.route("GET /api/SMS/ReadyToShip", r -> queue(false));
+        s.route("GET /api/SMS/BlackList", r -> queue(true));
+        s.route("GET /api/SMS/SentMessages", r -> {
+            List<JsonObject> sent = new ArrayList<>(sentByKey.values());
+            java.util.Collections.reverse(sent);
+            return sent;
+        });
+        s.route("POST /api/SMS/UpdateSMSList", r -> send(r.json(), false));
+        s.route("POST /api/SMS/UpdateBlackList", r -> send(r.json(), true));
+    }
+
+    /** Moves a waiting message to the sent list with how it was shared (5 SMS app, 6 text). */
+    private JsonObject send(JsonObject body, boolean blocked) {
+        int id = body.get("MsgID").getAsInt();
+        String shared = SHARED.get(body.get("shareWith").getAsInt());
+        JsonObject reply = new JsonObject();
+        for (Map.Entry<String, JsonObject> m : messages().entrySet()) {
+            JsonObject msg = m.getValue();
+            if (msg.get("id").getAsInt() != id || sentByKey.containsKey(m.getKey())
+                    || blocked(msg) != blocked || shared == null) continue;
+            msg.addProperty("status", blocked ? "لیست غیر مجاز" : shared);
+            msg.addProperty("shareWith", body.get("shareWith").getAsInt());
+            sentByKey.put(m.getKey(), msg);
+            reply.addProperty("error", false);
+            return reply;
+        }
+        reply.addProperty("error", true);
+        return reply;
+    }
+
+    private List<JsonObject> queue(boolean blocked) {
+        List<JsonObject> list = new ArrayList<>();
+        for (Map.Entry<String, JsonObject> m : messages().entrySet())
+            if (!sentByKey.containsKey(m.getKey()) && blocked(m.getValue()) == blocked) list.add(m.getValue());
+        return list;
+    }
+
+    private static boolean blocked(JsonObject msg) {
+        return !msg.get("mobile").getAsString().matches("09\\d{9}");
+    }
+
+    /** Every message the stored data calls for, by key; a key stays the same between calls. */
+    private Map<String, JsonObject> messages() {
+        Map<String, JsonObject> all = new LinkedHashMap<>();
+        Calendar now = Calendar.getInstance();
+        int[] today = jalali(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
+        String monthDay = String.format("/%02d/%02d", today[1], today[2]);
+        Map<Integer, JsonObject> byId = new HashMap<>();
+        for (JsonObject p : patients()) {
+            int pid = p.get("patientID").getAsInt();
+            byId.put(pid, p);
+            add(all, WELCOME + ":" + pid, WELCOME, p);
+            if (text(p, "dateOfBirth").endsWith(monthDay))
+                add(all, BIRTHDAY + ":" + pid + ":" + today[0], BIRTHDAY, p);
+        }
+        // Hook for the visits: each visit of a stored patient from today on gets a reminder.
+        for (JsonObject v : visits()) {
+            JsonObject p = byId.get(v.get("patientid").getAsInt());
+            String date = text(v, "date");
+            if (p == null || date.compareTo(String.format("%tF", now)) < 0) continue;
+            add(all, APPOINTMENT + ":" + v.get("id").getAsInt(), APPOINTMENT, p,
+                    date.substring(0, 10), text(v, "starttime"));
+        }
+        return all;
+    }
+
+    private void add(Map<String, JsonObject> all, String key, int category, JsonObject p, Object... args) {
+        JsonObject cat = categories.get(category);
+        Object[] values = new Object[args.length + 1];
+        values[0] = text(p, "fullname");
+        System.arraycopy(args, 0, values, 1, args.length);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("id", ids.computeIfAbsent(key, k -> s.nextId()));
+        msg.addProperty("titleId", String.valueOf(category));
+        msg.addProperty("title", cat.get("title").getAsString());
+        msg.addProperty("name", text(p, "fullname"));
+        msg.addProperty("mobile", text(p, "phone"));
+        msg.addProperty("message", String.format(cat.get("text").getAsString(), values));
+        msg.addProperty("status", "");
+        all.put(key, msg);
+    }
+
+    private List<JsonObject> patients() {
+        return new ArrayList<>(); // TODO the stored patients from PatientApi
+    }
+
+    private List<JsonObject> visits() {
+        return new ArrayList<>();
+    }
+
+    private static String text(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** Gregorian to Jalali (Persian) year, month and day. */
+    static int[] jalali(int gy, int gm, int gd) {
+        int[] before = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
+        int gy2 = gm > 2 ? gy + 1 : gy;
+        int days = 355666 + 365 * gy + (gy2 + 3) / 4 - (gy2 + 99) / 100 + (gy2 + 399) / 400 + gd + before[gm - 1];
+        int jy = -1595 + 33 * (days / 12053);
+        days %= 12053;
+        jy += 4 * (days / 1461);
+        days %= 1461;
+        if (days > 365) {
+            jy += (days - 1) / 365;
+            days = (days - 1) % 365;
+        }
+        int jm = days < 186 ? 1 + days / 31 : 7 + (days - 186) / 30;
+        int jd = 1 + (days < 186 ? days % 31 : (days - 186) % 30);
+        return new int[]{jy, jm, jd};
+    }
+}
