@@ -81,7 +81,7 @@ public class SmsApi {
         int[] today = jalali(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
         String monthDay = String.format("/%02d/%02d", today[1], today[2]);
         Map<Integer, JsonObject> byId = new HashMap<>();
-        for (JsonObject p : patients()) {
+        for (JsonObject p : s.part(PatientApi.class).patients()) {
             int pid = p.get("patientID").getAsInt();
             byId.put(pid, p);
             add(all, WELCOME + ":" + pid, WELCOME, p);
@@ -113,10 +113,6 @@ public class SmsApi {
         msg.addProperty("message", String.format(cat.get("text").getAsString(), values));
         msg.addProperty("status", "");
         all.put(key, msg);
-    }
-
-    private List<JsonObject> patients() {
-        return new ArrayList<>(); // TODO the stored patients from PatientApi
     }
 
     private List<JsonObject> visits() {
