@@ -114,6 +114,7 @@ public class ClinicServer {
         part(ChartApi.class);
         part(PeriodontalApi.class);
         part(AccountApi.class);
+        part(SmsApi.class);
     }
 
     public static ClinicServer start(int port) throws IOException {
