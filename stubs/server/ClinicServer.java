@@ -109,6 +109,7 @@ public class ClinicServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         // The parts of the backend, each adding its own routes.
+        part(VisitApi.class);
     }
 
     public static ClinicServer start(int port) throws IOException {
