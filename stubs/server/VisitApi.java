@@ -42,7 +42,8 @@ public class VisitApi {
         return new ArrayList<>(visits.values());
     }
 
-    private JsonObject create(JsonObject in) {
+    /** Stores a visit sent in CreateVisitTime's form, unless it clashes and InsertWithConflict is not set. */
+    public JsonObject create(JsonObject in) {
         String[] j = in.get("visitdate").getAsString().split("/");
         String date = gregorian(Integer.parseInt(j[0]), Integer.parseInt(j[1]), Integer.parseInt(j[2]));
         String from = in.get("fromtime").getAsString(), due = in.get("duetime").getAsString();
