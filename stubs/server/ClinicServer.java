@@ -115,6 +115,7 @@ public class ClinicServer {
         part(PeriodontalApi.class);
         part(AccountApi.class);
         part(SmsApi.class);
+        part(VisitApi.class);
     }
 
     public static ClinicServer start(int port) throws IOException {
