@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import model.Login;
@@ -85,39 +86,13 @@ public class LoginActivity extends BaseActivity {
             }
         });
       
-        if (ContextCompat.checkSelfPermission(this,
-            	    Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            	        != PackageManager.PERMISSION_GRANTED) {
-            	    if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
-            	            Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            	        ActivityCompat.requestPermissions(this,
-                                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 23);
-            	    }
-            	        
-            	    ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.RECORD_AUDIO},
-                            23);
-            	    if (Build.VERSION.SDK_INT >= 23) {
-        				requestPermissions(new String[]{Manifest.permission.CAMERA}, 5);
-        			}
-            	}
-        if (ContextCompat.checkSelfPermission(this,
-        	    Manifest.permission.RECORD_AUDIO)
-        	        != PackageManager.PERMISSION_GRANTED) {
-        	// Permission is not granted
-        	 ActivityCompat.requestPermissions(this,
-                     new String[]{Manifest.permission.RECORD_AUDIO},
-                     23);
-        }
-        		
-        if (ContextCompat.checkSelfPermission(this,
-        	    Manifest.permission.CAMERA)
-        	        != PackageManager.PERMISSION_GRANTED) {
-        	// Permission is not granted
-        	if (Build.VERSION.SDK_INT >= 23) {
-        		requestPermissions(new String[]{Manifest.permission.CAMERA}, 5);
-        	}
-        }
+        // Android shows only the first of several requests made at once, so the missing ones go in one.
+        List<String> missing = new ArrayList<String>();
+        for (String permission : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA})
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED)
+                missing.add(permission);
+        if (!missing.isEmpty())
+            ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), 23);
 
     }
 
@@ -137,7 +112,7 @@ public class LoginActivity extends BaseActivity {
                     .title("لطفا منتظر بمانید")
                     .content("در حال اتصال...")
                     .progress(true, 0)
-                    .widgetColor(R.color.red_primary)
+                    .widgetColorRes(R.color.red_primary)
                     .show();
         	
             serviceapi.login(edit_username.getText().toString(), edit_password.getText().toString(), "ANDROID", new Callback<List<Login>>() {

@@ -127,6 +127,12 @@ public class PersonListActivity extends BaseActivity implements PersonListFragme
         });
         
     }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("patient_login", loginModel);
+    }
+
     /**
      * Asks for confirmation before the contact file download; only the positive button starts it.
      */

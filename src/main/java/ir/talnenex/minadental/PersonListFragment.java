@@ -103,10 +103,13 @@ public class PersonListFragment extends Fragment  implements SearchView.OnQueryT
     }
     /**
      * Resets to page 1, then loads that page. page++ sends 1 and leaves page at 2 for the next
-     * load-more.
+     * load-more. With a search set, only the search runs.
      */
     public void Refreshlist(){
         clear();
+        // With a search set, the loading row runs it; page 1 of all patients would mix in.
+        if (Query != null && !Query.isEmpty())
+            return;
         serviceapi.getAllPatients(page++, new Callback<List<Patient>>() {
         @Override
         public void failure(RetrofitError arg0) {
@@ -189,8 +192,10 @@ public class PersonListFragment extends Fragment  implements SearchView.OnQueryT
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Adapter items are cast to Patient, so the adapter must hold only Patient
-                // objects.
-                mCallbacks.onItemSelected((Patient) mAdapter.getItem(position), view);
+                // objects; the loading row holds none.
+                Object item = parent.getItemAtPosition(position);
+                if (item != null)
+                    mCallbacks.onItemSelected((Patient) item, view);
             }
         });
         listView.setHasMoreItems(true);
@@ -364,6 +369,7 @@ public class PersonListFragment extends Fragment  implements SearchView.OnQueryT
                 @Override
                 public void failure(RetrofitError arg0) {
                     Toast.makeText(getActivity(), arg0.getMessage(), Toast.LENGTH_LONG).show();
+                    listView.onFinishLoading(true, null);
                 }
 
 
@@ -382,6 +388,9 @@ public class PersonListFragment extends Fragment  implements SearchView.OnQueryT
             @Override
             public void failure(RetrofitError arg0) {
                 Toast.makeText(getActivity(), arg0.getMessage(), Toast.LENGTH_LONG).show();
+                // The failed page is asked again the next time the loading row shows.
+                page--;
+                listView.onFinishLoading(true, null);
             }
 
 

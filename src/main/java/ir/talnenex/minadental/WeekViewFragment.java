@@ -313,10 +313,10 @@ public class WeekViewFragment extends Fragment implements WeekView.MonthChangeLi
             }
             date.setText(StrDate);
             String StrTime=getString(R.string.visit_time);
-            if (visit.getEndtime()!=null)
-                StrTime+=visit.getEndtime();
             if (visit.getStarttime()!=null)
-                StrTime+=" - "+visit.getStarttime();
+                StrTime+=visit.getStarttime();
+            if (visit.getEndtime()!=null)
+                StrTime+=" - "+visit.getEndtime();
             time.setText(StrTime);
             // The reveal starts only after all three texts are set.
             enterReveal(sheet,overlay);
