@@ -114,6 +114,8 @@ public class ClinicServer {
         part(ChartApi.class);
         part(PeriodontalApi.class);
         part(AccountApi.class);
+        part(SmsApi.class);
+        part(VisitApi.class);
     }
 
     public static ClinicServer start(int port) throws IOException {
