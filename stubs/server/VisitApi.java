@@ -52,7 +52,7 @@ public class VisitApi {
         reply.addProperty("error", false);
         boolean force = in.has("InsertWithConflict") && in.get("InsertWithConflict").getAsBoolean();
         for (JsonObject v : visits.values()) {
-            if (!force && drid.equals(v.get("drid").getAsString()) && date.equals(v.get("date").getAsString())
+            if (!force && drid.equals(v.get("drid").getAsString()) && (date + "T00:00:00").equals(v.get("date").getAsString())
                     && from.compareTo(v.get("endtime").getAsString()) < 0
                     && v.get("starttime").getAsString().compareTo(due) < 0) {
                 reply.addProperty("message", "err");
@@ -64,7 +64,7 @@ public class VisitApi {
         v.addProperty("id", id);
         v.addProperty("patientid", in.get("patientid").getAsInt());
         v.addProperty("drid", drid);
-        v.addProperty("title", title(drid));
+        v.addProperty("title", title(in.get("patientid").getAsInt(), drid));
         v.addProperty("description", string(in, "coment"));
         v.addProperty("date", date + "T00:00:00");
         v.addProperty("starttime", from);
@@ -76,11 +76,13 @@ public class VisitApi {
         return reply;
     }
 
-    /** The doctor's name from the seed's doctors. */
-    private String title(String drid) {
+    /** The patient's name and the doctor's, as the calendar and the patient's list show it. */
+    private String title(int patientid, String drid) {
+        String doctor = drid;
         for (JsonElement d : s.seed.getAsJsonArray("doctors"))
-            if (drid.equals(string(d.getAsJsonObject(), "id"))) return string(d.getAsJsonObject(), "fullName");
-        return drid;
+            if (drid.equals(string(d.getAsJsonObject(), "id"))) doctor = string(d.getAsJsonObject(), "fullName");
+        JsonObject patient = s.part(PatientApi.class).byId(patientid);
+        return patient == null ? doctor : string(patient, "fullname") + " - " + doctor;
     }
 
     private static String string(JsonObject o, String key) {
