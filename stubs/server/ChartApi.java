@@ -24,10 +24,12 @@ public class ChartApi {
             return quoted(all.toString());
         });
         s.route("POST /api/chart/status/{id}/{tooth}", r -> {
+            if (!known(s, r.param(0))) return quoted("Bad");
             statuses.computeIfAbsent(r.param(0), k -> new TreeMap<>()).put(r.param(1), r.text());
             return quoted("Done");
         });
         s.route("DELETE /api/chart/status/{id}", r -> {
+            if (!known(s, r.param(0))) return quoted("Bad");
             statuses.remove(r.param(0));
             return quoted("Done");
         });
@@ -41,6 +43,7 @@ public class ChartApi {
             return quoted(url == null || url.isEmpty() ? "Bad" : url);
         });
         s.route("POST /api/chart/voice/info/{id}", r -> {
+            if (!known(s, r.param(0))) return quoted("Bad");
             voices.put(r.param(0), "");
             return quoted("Done");
         });
@@ -55,6 +58,11 @@ public class ChartApi {
             s.removeFile(fileName(r.param(0)));
             return quoted("Done");
         });
+    }
+
+    /** Statuses and memos are kept only for a patient of the patients store. */
+    private static boolean known(ClinicServer s, String id) {
+        return s.part(PatientApi.class).byId(Integer.parseInt(id)) != null;
     }
 
     private static String fileName(String id) {

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 
 import com.ZenleTo.classes.callSoap;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import server.ClinicServer;
+import server.PatientApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChartActivityTest {
@@ -56,6 +58,7 @@ public class ChartActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
+        server.part(PatientApi.class).add(JsonParser.parseString("{\"patientID\":7}").getAsJsonObject());
         soap = new callSoap(server.address());
     }
 
@@ -66,8 +69,12 @@ public class ChartActivityTest {
 
     /** Opens the chart as the patient's page does and waits for the chart to load. */
     private ChartActivity open() throws InterruptedException {
+        return open(7);
+    }
+
+    private ChartActivity open(int id) throws InterruptedException {
         Patient patient = new Patient();
-        patient.setPatientid(7);
+        patient.setPatientid(id);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChartActivity.class)
                 .putExtra("patient_item", patient);
         controller = Robolectric.buildActivity(ChartActivity.class, intent).setup();
@@ -206,5 +213,22 @@ public class ChartActivityTest {
         for (int i = 0; i < 6; i++) {
             assertEquals(R.drawable.nullocclusal, layer(a, R.id.img182, i));
         }
+    }
+
+    /** The server's quoted "Bad" (a patient it does not keep) is a failure for save and delete. */
+    @Test
+    public void badFromTheServerFailsSaveAndDelete() throws Exception {
+        ChartActivity a = open(8);
+        AlertDialog d = openTooth(a, R.id.img18);
+        d.findViewById(R.id.main2).performClick();
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != d);
+        assertEquals(a.getString(R.string.DialogAlarmConnect),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        a.findViewById(R.id.btnDeleteAll).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.waitFor(() -> a.getString(R.string.DialogNotDeleted).equals(
+                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertEquals(R.drawable.tooth_18_implant, layer(a, R.id.img18, 0));
     }
 }
