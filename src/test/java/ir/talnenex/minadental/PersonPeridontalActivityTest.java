@@ -117,7 +117,8 @@ public class PersonPeridontalActivityTest {
         Backend.waitFor(() -> "Delete Success".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(get().contains("2024-5-7"));
         assertTrue(get().contains("2024-6-1"));
-        assertEquals(1, chooser().getAdapter().getItemCount());
+        Backend.waitFor(() -> chooser().getAdapter() != null && chooser().getAdapter().getItemCount() == 1);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -166,7 +167,8 @@ public class PersonPeridontalActivityTest {
         TextView label = (TextView) d.findViewById(R.id.datetimelabel);
         Backend.waitFor(() -> label.getText().toString().equals("1403/9/30"));
         d.findViewById(R.id.ok).performClick();
-        Backend.waitFor(() -> text(R.id.date).equals("1403/9/30"));
+        Backend.waitFor(() -> text(R.id.B18).equals("0-0-0"));
+        assertEquals("1403/9/30", text(R.id.date));
         assertTrue(get().contains("\"Date\":\"2024-12-20\""));
     }
 
@@ -177,6 +179,7 @@ public class PersonPeridontalActivityTest {
         MaterialDialog pd = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(ContextCompat.getColor(activity, R.color.red_primary),
                 (int) ReflectionHelpers.getField(pd.getBuilder(), "widgetColor"));
+        Backend.waitFor(() -> !pd.isShowing());
     }
 
     private void click(int id) {
