@@ -152,8 +152,9 @@ public class TreatmentAccountTest {
         Backend.waitFor(() -> text(a, R.id.sumAcc).equals("جمع صورتحساب: 3,600,000"));
         assertEquals("مانده حساب: 3,600,000", text(a, R.id.mandeh));
         assertEquals("0", text(a, R.id.Count));
-        assertEquals("T18;T17", account().getPatientAccountDebtModelList().get(0).getDentisKey());
-        assertEquals("دکتر مینا رضایی", account().getPatientAccountDebtModelList().get(0).getDentistName());
+        model.patientAccountDebtModel debt = account().getPatientAccountDebtModelList().get(0);
+        assertEquals("T18;T17", debt.getDentisKey());
+        assertEquals("دکتر مینا رضایی", debt.getDentistName());
     }
 
     @Test
@@ -166,7 +167,6 @@ public class TreatmentAccountTest {
         assertFalse(a.findViewById(R.id.treatDate).isEnabled());
         click(a, R.id.UPPER);
         assertEquals("1,500,000", text(a, R.id.GhabelPardakht));
-        ShadowToast.reset();
         click(a, R.id.calcSave);
         Backend.waitFor(() -> text(a, R.id.sumAcc).equals("کل هزینه طرح درمان ها : 1,500,000"));
         assertEquals("هزینه طرح درمان روز جاری : 1,500,000", text(a, R.id.pardakhti));
