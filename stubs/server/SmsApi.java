@@ -1,7 +1,8 @@
 // Stand-in server part for the SMS queue: answers GET /api/SMS/ReadyToShip, /api/SMS/BlackList,
 // /api/SMS/SentMessages and POST /api/SMS/UpdateSMSList, /api/SMS/UpdateBlackList. The queue is
-// derived from the stored patients (welcome, birthday) and visits (appointment); a message whose
-// mobile is not a valid mobile number is blocked. Categories come from seed.json "smsCategories".
+// derived from the stored patients (welcome, birthday) and visits (appointment); a message to a
+// number that is not a mobile one (09 and nine digits) is blocked. Categories: seed.json
+// "smsCategories".
 package server;
 
 import com.google.gson.JsonElement;
@@ -12,6 +13,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class SmsApi {
@@ -71,7 +73,8 @@ public class SmsApi {
     }
 
     private static boolean blocked(JsonObject msg) {
-        return !msg.get("mobile").getAsString().matches("09\\d{9}");
+        String mobile = msg.get("mobile").getAsString();
+        return !mobile.isEmpty() && !mobile.matches("09\\d{9}");
     }
 
     /** Every message the stored data calls for, by key; a key stays the same between calls. */
@@ -79,7 +82,7 @@ public class SmsApi {
         Map<String, JsonObject> all = new LinkedHashMap<>();
         Calendar now = Calendar.getInstance();
         int[] today = jalali(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
-        String monthDay = String.format("/%02d/%02d", today[1], today[2]);
+        String monthDay = String.format(Locale.ROOT, "/%02d/%02d", today[1], today[2]);
         Map<Integer, JsonObject> byId = new HashMap<>();
         for (JsonObject p : s.part(PatientApi.class).patients()) {
             int pid = p.get("patientID").getAsInt();
@@ -92,7 +95,7 @@ public class SmsApi {
         for (JsonObject v : visits()) {
             JsonObject p = byId.get(v.get("patientid").getAsInt());
             String date = text(v, "date");
-            if (p == null || date.compareTo(String.format("%tF", now)) < 0) continue;
+            if (p == null || date.compareTo(String.format(Locale.ROOT, "%tF", now)) < 0) continue;
             add(all, APPOINTMENT + ":" + v.get("id").getAsInt(), APPOINTMENT, p,
                     date.substring(0, 10), text(v, "starttime"));
         }
