@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -18,12 +19,6 @@ import java.util.Map;
 
 public class SmsApi {
     static final int BIRTHDAY = 1, APPOINTMENT = 6, WELCOME = 7;
-    static final Map<Integer, String> SHARED = new HashMap<>();
-
-    static {
-        SHARED.put(5, "ارسال با پیامک گوشی");
-        SHARED.put(6, "اشتراک گذاری متن");
-    }
 
     private final ClinicServer s;
     private final Map<Integer, JsonObject> categories = new HashMap<>();
@@ -39,7 +34,7 @@ public class SmsApi {
         s.route("GET /api/SMS/BlackList", r -> queue(true));
         s.route("GET /api/SMS/SentMessages", r -> {
             List<JsonObject> sent = new ArrayList<>(sentByKey.values());
-            java.util.Collections.reverse(sent);
+            Collections.reverse(sent);
             return sent;
         });
         s.route("POST /api/SMS/UpdateSMSList", r -> send(r.json(), false));
@@ -48,15 +43,15 @@ public class SmsApi {
 
     /** Moves a waiting message to the sent list with how it was shared (5 SMS app, 6 text). */
     private JsonObject send(JsonObject body, boolean blocked) {
-        int id = body.get("MsgID").getAsInt();
-        String shared = SHARED.get(body.get("shareWith").getAsInt());
+        int id = body.get("MsgID").getAsInt(), with = body.get("shareWith").getAsInt();
+        String shared = with == 5 ? "ارسال با پیامک گوشی" : with == 6 ? "اشتراک گذاری متن" : null;
         JsonObject reply = new JsonObject();
         for (Map.Entry<String, JsonObject> m : messages().entrySet()) {
             JsonObject msg = m.getValue();
             if (msg.get("id").getAsInt() != id || sentByKey.containsKey(m.getKey())
                     || blocked(msg) != blocked || shared == null) continue;
             msg.addProperty("status", blocked ? "لیست غیر مجاز" : shared);
-            msg.addProperty("shareWith", body.get("shareWith").getAsInt());
+            msg.addProperty("shareWith", with);
             sentByKey.put(m.getKey(), msg);
             reply.addProperty("error", false);
             return reply;
@@ -91,13 +86,15 @@ public class SmsApi {
             if (text(p, "dateOfBirth").endsWith(monthDay))
                 add(all, BIRTHDAY + ":" + pid + ":" + today[0], BIRTHDAY, p);
         }
-        // Hook for the visits: each visit of a stored patient from today on gets a reminder.
-        for (JsonObject v : visits()) {
+        // Each visit of a stored patient from today on gets a reminder, dated the Persian way.
+        for (JsonObject v : s.part(VisitApi.class).visits()) {
             JsonObject p = byId.get(v.get("patientid").getAsInt());
             String date = text(v, "date");
             if (p == null || date.compareTo(String.format(Locale.ROOT, "%tF", now)) < 0) continue;
+            int[] j = jalali(Integer.parseInt(date.substring(0, 4)), Integer.parseInt(date.substring(5, 7)),
+                    Integer.parseInt(date.substring(8, 10)));
             add(all, APPOINTMENT + ":" + v.get("id").getAsInt(), APPOINTMENT, p,
-                    date.substring(0, 10), text(v, "starttime"));
+                    String.format(Locale.ROOT, "%d/%02d/%02d", j[0], j[1], j[2]), text(v, "starttime"));
         }
         return all;
     }
@@ -116,10 +113,6 @@ public class SmsApi {
         msg.addProperty("message", String.format(cat.get("text").getAsString(), values));
         msg.addProperty("status", "");
         all.put(key, msg);
-    }
-
-    private List<JsonObject> visits() {
-        return new ArrayList<>();
     }
 
     private static String text(JsonObject o, String key) {

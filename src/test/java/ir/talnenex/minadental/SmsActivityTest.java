@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.ClinicServer;
 import server.PatientApi;
+import server.VisitApi;
 import service.ServiceAdapter;
 import util.CivilDate;
 import util.DateConverter;
@@ -41,13 +42,13 @@ public class SmsActivityTest {
     }
 
     /** A stored patient; one born on today's Persian day and month has a birthday message too. */
-    private void patient(String name, String mobile, boolean birthday) {
+    private int patient(String name, String mobile, boolean birthday) {
         PersianDate1 today = DateConverter.civilToPersian(new CivilDate(Calendar.getInstance()));
         JsonObject p = new JsonObject();
         p.addProperty("fullname", name);
         p.addProperty("phone", mobile);
         if (birthday) p.addProperty("dateOfBirth", (today.getYear() - 30) + today.ToDateFormat().substring(4));
-        server.part(PatientApi.class).add(p);
+        return server.part(PatientApi.class).add(p).get("patientID").getAsInt();
     }
 
     private SmsActivity open(int kind) throws Exception {
@@ -96,12 +97,19 @@ public class SmsActivityTest {
 
     @Test
     public void readyListFiltersByCategory() throws Exception {
-        patient("Ali", "09121111111", true);
+        JsonObject visit = new JsonObject();
+        visit.addProperty("patientid", patient("Ali", "09121111111", true));
+        visit.addProperty("visitdate", "1499/01/01");
+        visit.addProperty("fromtime", "10:00");
+        visit.addProperty("duetime", "10:30");
+        server.part(VisitApi.class).create(visit);
         SmsActivity a = open(1);
-        assertEquals(2, count(a));
-        filter(a, 1);
+        assertEquals(3, count(a));
+        filter(a, 6);
         assertEquals(1, count(a));
-        assertEquals("تبریک تولد", text(a, 0, R.id.title));
+        assertEquals("قرار ملاقات", text(a, 0, R.id.title));
+        click(a, 0, R.id.sendsms);
+        assertEquals("Ali عزیز، نوبت شما در تاریخ 1499/01/01 ساعت 10:00 است.", started(a).getStringExtra("sms_body"));
     }
 
     @Test
