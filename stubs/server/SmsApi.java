@@ -17,6 +17,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import util.JalaliCalendar;
+
 public class SmsApi {
     static final int BIRTHDAY = 1, APPOINTMENT = 6, WELCOME = 7;
 
@@ -76,25 +78,26 @@ public class SmsApi {
     private Map<String, JsonObject> messages() {
         Map<String, JsonObject> all = new LinkedHashMap<>();
         Calendar now = Calendar.getInstance();
-        int[] today = jalali(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
-        String monthDay = String.format(Locale.ROOT, "/%02d/%02d", today[1], today[2]);
+        JalaliCalendar.YearMonthDate today = jalali(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1,
+                now.get(Calendar.DAY_OF_MONTH));
+        String monthDay = String.format(Locale.ROOT, "/%02d/%02d", today.getMonth(), today.getDate());
         Map<Integer, JsonObject> byId = new HashMap<>();
         for (JsonObject p : s.part(PatientApi.class).patients()) {
             int pid = p.get("patientID").getAsInt();
             byId.put(pid, p);
             add(all, WELCOME + ":" + pid, WELCOME, p);
             if (text(p, "dateOfBirth").endsWith(monthDay))
-                add(all, BIRTHDAY + ":" + pid + ":" + today[0], BIRTHDAY, p);
+                add(all, BIRTHDAY + ":" + pid + ":" + today.getYear(), BIRTHDAY, p);
         }
         // Each visit of a stored patient from today on gets a reminder, dated the Persian way.
         for (JsonObject v : s.part(VisitApi.class).visits()) {
             JsonObject p = byId.get(v.get("patientid").getAsInt());
             String date = text(v, "date");
             if (p == null || date.compareTo(String.format(Locale.ROOT, "%tF", now)) < 0) continue;
-            int[] j = jalali(Integer.parseInt(date.substring(0, 4)), Integer.parseInt(date.substring(5, 7)),
+            JalaliCalendar.YearMonthDate j = jalali(Integer.parseInt(date.substring(0, 4)), Integer.parseInt(date.substring(5, 7)),
                     Integer.parseInt(date.substring(8, 10)));
             add(all, APPOINTMENT + ":" + v.get("id").getAsInt(), APPOINTMENT, p,
-                    String.format(Locale.ROOT, "%d/%02d/%02d", j[0], j[1], j[2]), text(v, "starttime"));
+                    String.format(Locale.ROOT, "%d/%02d/%02d", j.getYear(), j.getMonth(), j.getDate()), text(v, "starttime"));
         }
         return all;
     }
@@ -120,21 +123,7 @@ public class SmsApi {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    /** Gregorian to Jalali (Persian) year, month and day. */
-    static int[] jalali(int gy, int gm, int gd) {
-        int[] before = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
-        int gy2 = gm > 2 ? gy + 1 : gy;
-        int days = 355666 + 365 * gy + (gy2 + 3) / 4 - (gy2 + 99) / 100 + (gy2 + 399) / 400 + gd + before[gm - 1];
-        int jy = -1595 + 33 * (days / 12053);
-        days %= 12053;
-        jy += 4 * (days / 1461);
-        days %= 1461;
-        if (days > 365) {
-            jy += (days - 1) / 365;
-            days = (days - 1) % 365;
-        }
-        int jm = days < 186 ? 1 + days / 31 : 7 + (days - 186) / 30;
-        int jd = 1 + (days < 186 ? days % 31 : (days - 186) % 30);
-        return new int[]{jy, jm, jd};
+    private static JalaliCalendar.YearMonthDate jalali(int gy, int gm, int gd) {
+        return JalaliCalendar.gregorianToJalali(new JalaliCalendar.YearMonthDate(gy, gm, gd));
     }
 }

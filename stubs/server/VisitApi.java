@@ -8,7 +8,10 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+
+import util.JalaliCalendar;
 
 public class VisitApi {
     private final ClinicServer s;
@@ -45,7 +48,9 @@ public class VisitApi {
     /** Stores a visit sent in CreateVisitTime's form, unless it clashes and InsertWithConflict is not set. */
     public JsonObject create(JsonObject in) {
         String[] j = in.get("visitdate").getAsString().split("/");
-        String date = gregorian(Integer.parseInt(j[0]), Integer.parseInt(j[1]), Integer.parseInt(j[2]));
+        JalaliCalendar.YearMonthDate g = JalaliCalendar.jalaliToGregorian(new JalaliCalendar.YearMonthDate(
+                Integer.parseInt(j[0]), Integer.parseInt(j[1]), Integer.parseInt(j[2])));
+        String date = String.format(Locale.ROOT, "%04d-%02d-%02d", g.getYear(), g.getMonth(), g.getDate());
         String from = in.get("fromtime").getAsString(), due = in.get("duetime").getAsString();
         String drid = string(in, "drid");
         JsonObject reply = new JsonObject();
@@ -88,31 +93,5 @@ public class VisitApi {
     private static String string(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    /** A Jalali (Persian) date as Gregorian yyyy-MM-dd. */
-    static String gregorian(int jy, int jm, int jd) {
-        jy += 1595;
-        long days = -355668 + 365L * jy + (jy / 33) * 8 + ((jy % 33) + 3) / 4 + jd
-                + (jm < 7 ? (jm - 1) * 31 : (jm - 7) * 30 + 186);
-        long gy = 400 * (days / 146097);
-        days %= 146097;
-        if (days > 36524) {
-            gy += 100 * (--days / 36524);
-            days %= 36524;
-            if (days >= 365) days++;
-        }
-        gy += 4 * (days / 1461);
-        days %= 1461;
-        if (days > 365) {
-            gy += (days - 1) / 365;
-            days = (days - 1) % 365;
-        }
-        long gd = days + 1;
-        boolean leap = (gy % 4 == 0 && gy % 100 != 0) || gy % 400 == 0;
-        int[] len = {31, leap ? 29 : 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
-        int gm = 0;
-        while (gd > len[gm]) gd -= len[gm++];
-        return String.format("%04d-%02d-%02d", gy, gm + 1, gd);
     }
 }
