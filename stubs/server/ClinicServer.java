@@ -110,6 +110,7 @@ public class ClinicServer {
         http.createContext("/", this::serve);
         // The parts of the backend, each adding its own routes.
         part(PatientApi.class);
+        part(PhotoApi.class);
     }
 
     public static ClinicServer start(int port) throws IOException {
