@@ -42,10 +42,9 @@ public class PhotoDrawActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_draw);
         Bundle b = new Bundle();
-        // Setup runs only on a fresh start. On re-creation the fragment manager restores the
-        // fragment, but photo, patient, serviceApi and the fragment's save listener are not
-        // rebuilt here.
-        if (savedInstanceState == null) {
+        // Setup runs on every creation. On re-creation the fragment manager restores the fragment,
+        // which gets its save listener again here; only a fresh start adds one.
+        {
 
             Intent i = getIntent();
             // The three extras are checked in order and each one overwrites Path and SaveDest. If
@@ -96,8 +95,11 @@ public class PhotoDrawActivity extends BaseActivity {
             b.putString("PhotoPath", Path);
             serviceApi = ServiceAdapter.GetService(ServiceAdapter.ENDPOINTAddress);
 
-            fragment = new PhotoDrawFragment();
-            fragment.setArguments(b);
+            if (savedInstanceState == null) {
+                fragment = new PhotoDrawFragment();
+                fragment.setArguments(b);
+            } else
+                fragment = (PhotoDrawFragment) getSupportFragmentManager().findFragmentById(R.id.photo_draw_container);
 
             // 1 = patient photo, 2 = patient signature, 3 = album photo
             switch (SaveDest) {
@@ -116,7 +118,8 @@ public class PhotoDrawActivity extends BaseActivity {
             }
             // The fragment is added, not replaced. This relies on the savedInstanceState guard so
             // that no second copy appears.
-            getSupportFragmentManager().beginTransaction().add(R.id.photo_draw_container, fragment).commit();
+            if (savedInstanceState == null)
+                getSupportFragmentManager().beginTransaction().add(R.id.photo_draw_container, fragment).commit();
 
         }
     }

@@ -42,9 +42,9 @@ public class PhotoDrawActivity_photo extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_draw);
         Bundle b = new Bundle();
-        // Setup happens only on first creation. After re-creation the restored fragment has no
-        // save listener set from here, and serviceApi, photo and patient stay null.
-        if (savedInstanceState == null) {
+        // Setup runs on every creation. On re-creation the fragment manager restores the fragment,
+        // which gets its save listener again here; only a fresh start adds one.
+        {
 
             Intent i = getIntent();
             // Extras are read in a fixed order and later matches overwrite earlier ones: signature
@@ -95,8 +95,11 @@ public class PhotoDrawActivity_photo extends BaseActivity {
             b.putString("PhotoPath", Path);
             serviceApi = ServiceAdapter.GetService(ServiceAdapter.ENDPOINTAddress);
 
-            fragment = new PhotoDrawFragment_photo();
-            fragment.setArguments(b);
+            if (savedInstanceState == null) {
+                fragment = new PhotoDrawFragment_photo();
+                fragment.setArguments(b);
+            } else
+                fragment = (PhotoDrawFragment_photo) getSupportFragmentManager().findFragmentById(R.id.photo_draw_container);
 
             // 1 = patient photo, 2 = patient signature, 3 = album photo
             switch (SaveDest) {
@@ -115,7 +118,8 @@ public class PhotoDrawActivity_photo extends BaseActivity {
             }
             // add() is safe only because of the fresh-start guard. Restored instances would
             // otherwise stack a duplicate fragment.
-            getSupportFragmentManager().beginTransaction().add(R.id.photo_draw_container, fragment).commit();
+            if (savedInstanceState == null)
+                getSupportFragmentManager().beginTransaction().add(R.id.photo_draw_container, fragment).commit();
 
         }
     }

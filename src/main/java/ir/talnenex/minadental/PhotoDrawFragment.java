@@ -439,9 +439,12 @@ public class PhotoDrawFragment extends Fragment implements View.OnClickListener 
             image_upload_progress.setVisibility(View.VISIBLE);
             Bitmap bitmap = ImageUtility.captureViewToBitmap(mDrawingView);
             File file = ImageUtility.saveBitmapToFile(getContext(), bitmap);
-            // If the bitmap could not be written, this returns while the progress bar stays
-            // visible.
-            if (file == null) return;
+            // If the bitmap could not be written, the progress bar is hidden and the saver reports it.
+            if (file == null) {
+                image_upload_progress.setVisibility(View.INVISIBLE);
+                mDoSaveFile.failure(getString(R.string.photo_file_failed));
+                return;
+            }
             TypedFile typedFile = new TypedFile("multipart/form-data", file);
             // Both callbacks hide the progress bar, so it is cleared whether the upload succeeds
             // or fails.

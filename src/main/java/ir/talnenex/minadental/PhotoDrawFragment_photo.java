@@ -504,9 +504,12 @@ public class PhotoDrawFragment_photo extends Fragment implements View.OnClickLis
 
             Bitmap bitmap = ImageUtility.captureViewToBitmap(mDrawingView);
             File file = ImageUtility.saveBitmapToFile(getContext(), bitmap);
-            // If writing the temp file fails, this returns while the progress bar stays visible.
-            if (file == null)
+            // If the bitmap could not be written, the progress bar is hidden and the saver reports it.
+            if (file == null) {
+                image_upload_progress.setVisibility(View.INVISIBLE);
+                mDoSaveFile.failure(getString(R.string.photo_file_failed));
                 return;
+            }
 
             // The captured image is sent as a multipart part. The callbacks hide the progress bar
             // on both success and failure.

@@ -38,9 +38,12 @@ public class PhotoListActivity extends BaseActivity implements
 
         }
 
+        // On recreation the fragment manager has restored the list fragment; it is only found again.
+        if (savedInstanceState != null)
+            fragment = (PhotoListFragment) getSupportFragmentManager().findFragmentById(R.id.photo_list_container);
         // Without a patient no list fragment is added, so onItemSelected would hit a null
         // fragment.
-        if (patient != null) {
+        if (patient != null && fragment == null) {
             Bundle arguments = new Bundle();
             arguments.putSerializable("patient_item", patient);
             fragment = new PhotoListFragment();
