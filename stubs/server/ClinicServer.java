@@ -116,6 +116,7 @@ public class ClinicServer {
         part(AccountApi.class);
         part(SmsApi.class);
         part(VisitApi.class);
+        part(PhotoApi.class);
     }
 
     public static ClinicServer start(int port) throws IOException {

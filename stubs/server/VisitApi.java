@@ -8,7 +8,10 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+
+import util.JalaliCalendar;
 
 public class VisitApi {
     private final ClinicServer s;
@@ -45,14 +48,16 @@ public class VisitApi {
     /** Stores a visit sent in CreateVisitTime's form, unless it clashes and InsertWithConflict is not set. */
     public JsonObject create(JsonObject in) {
         String[] j = in.get("visitdate").getAsString().split("/");
-        String date = gregorian(Integer.parseInt(j[0]), Integer.parseInt(j[1]), Integer.parseInt(j[2]));
+        JalaliCalendar.YearMonthDate g = JalaliCalendar.jalaliToGregorian(new JalaliCalendar.YearMonthDate(
+                Integer.parseInt(j[0]), Integer.parseInt(j[1]), Integer.parseInt(j[2])));
+        String date = String.format(Locale.ROOT, "%04d-%02d-%02d", g.getYear(), g.getMonth(), g.getDate());
         String from = in.get("fromtime").getAsString(), due = in.get("duetime").getAsString();
         String drid = string(in, "drid");
         JsonObject reply = new JsonObject();
         reply.addProperty("error", false);
         boolean force = in.has("InsertWithConflict") && in.get("InsertWithConflict").getAsBoolean();
         for (JsonObject v : visits.values()) {
-            if (!force && drid.equals(v.get("drid").getAsString()) && date.equals(v.get("date").getAsString())
+            if (!force && drid.equals(v.get("drid").getAsString()) && (date + "T00:00:00").equals(v.get("date").getAsString())
                     && from.compareTo(v.get("endtime").getAsString()) < 0
                     && v.get("starttime").getAsString().compareTo(due) < 0) {
                 reply.addProperty("message", "err");
@@ -64,7 +69,7 @@ public class VisitApi {
         v.addProperty("id", id);
         v.addProperty("patientid", in.get("patientid").getAsInt());
         v.addProperty("drid", drid);
-        v.addProperty("title", title(drid));
+        v.addProperty("title", title(in.get("patientid").getAsInt(), drid));
         v.addProperty("description", string(in, "coment"));
         v.addProperty("date", date + "T00:00:00");
         v.addProperty("starttime", from);
@@ -76,41 +81,17 @@ public class VisitApi {
         return reply;
     }
 
-    /** The doctor's name from the seed's doctors. */
-    private String title(String drid) {
+    /** The patient's name and the doctor's, as the calendar and the patient's list show it. */
+    private String title(int patientid, String drid) {
+        String doctor = drid;
         for (JsonElement d : s.seed.getAsJsonArray("doctors"))
-            if (drid.equals(string(d.getAsJsonObject(), "id"))) return string(d.getAsJsonObject(), "fullName");
-        return drid;
+            if (drid.equals(string(d.getAsJsonObject(), "id"))) doctor = string(d.getAsJsonObject(), "fullName");
+        JsonObject patient = s.part(PatientApi.class).byId(patientid);
+        return patient == null ? doctor : string(patient, "fullname") + " - " + doctor;
     }
 
     private static String string(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    /** A Jalali (Persian) date as Gregorian yyyy-MM-dd. */
-    static String gregorian(int jy, int jm, int jd) {
-        jy += 1595;
-        long days = -355668 + 365L * jy + (jy / 33) * 8 + ((jy % 33) + 3) / 4 + jd
-                + (jm < 7 ? (jm - 1) * 31 : (jm - 7) * 30 + 186);
-        long gy = 400 * (days / 146097);
-        days %= 146097;
-        if (days > 36524) {
-            gy += 100 * (--days / 36524);
-            days %= 36524;
-            if (days >= 365) days++;
-        }
-        gy += 4 * (days / 1461);
-        days %= 1461;
-        if (days > 365) {
-            gy += (days - 1) / 365;
-            days = (days - 1) % 365;
-        }
-        long gd = days + 1;
-        boolean leap = (gy % 4 == 0 && gy % 100 != 0) || gy % 400 == 0;
-        int[] len = {31, leap ? 29 : 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
-        int gm = 0;
-        while (gd > len[gm]) gd -= len[gm++];
-        return String.format("%04d-%02d-%02d", gy, gm + 1, gd);
     }
 }
