@@ -4,15 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.ClinicServer;
 import service.ServiceAdapter;
@@ -29,6 +32,8 @@ public final class Backend {
                 .getSharedPreferences(ServiceAdapter.PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putString(ServiceAdapter.SERVER_ADDRESS, server.address()).commit();
         ServiceAdapter.ENDPOINTAddress = server.address();
+        // Each test gets new storage folders, but FileProvider keeps the roots it read first.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         return server;
     }
 
