@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,10 +28,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.Serializable;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import model.Patient;
@@ -60,10 +57,6 @@ public class PhotoDrawActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        // FileProvider keeps the storage roots of the first test that used it; each test has its own.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         JsonObject p = server.part(PatientApi.class).add(JsonParser.parseString("{\"firstName\":\"Sara\"}").getAsJsonObject());
         patient = new Gson().fromJson(p, Patient.class);
     }
