@@ -74,7 +74,7 @@ public class ServiceAdapter {
             share.setType("image/*");
             Uri uri = FileProvider.getUriForFile(_context, _context.getPackageName() + ".fileprovider", _file);
             share.putExtra(Intent.EXTRA_STREAM, uri);
-            _context.startActivity(Intent.createChooser(share, "Share Image"));
+            _context.startActivity(Intent.createChooser(share, "Share Image").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (Exception e) {
 
         }

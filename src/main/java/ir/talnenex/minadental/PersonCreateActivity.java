@@ -41,6 +41,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 import model.Doctor;
 import model.Login;
@@ -255,6 +256,13 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
         }
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (InEditMode) outState.putSerializable(ARG_ITEM, patient);
+        outState.putSerializable("patient_login", loginModel);
+    }
+
     /**
      * Shows the doctor list dialog. A click stores the chosen Doctor, shows its full name in the
      * doctor field and closes the dialog.
@@ -392,7 +400,7 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
         // gender and married strings.
         setGender(patient.getGender());
         setMarried(patient.getMarried());
-        SetPregnant(patient.getPregnant());
+        SetPregnant(patient.isPregnant());
 
     }
     /**
@@ -415,11 +423,7 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
         setCtrlText(R.id.doctorid, patient.getdrName());
         Calendar today = Calendar.getInstance();
         PersianDate1 p = DateConverter.civilToPersian(new CivilDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH)));
-        // Unlike onCreate, this today's-date text is written without zero padding, so month 7
-        // shows as "7".
-        setCtrlText(R.id.patientChekupDate, String.valueOf(p.getYear() )
-                                                       + "/" + String.valueOf(p.getMonth() )
-                                                       + "/" + String.valueOf(p.getDayOfMonth() ));
+        setCtrlText(R.id.patientChekupDate, String.format(Locale.US, "%1$04d/%2$02d/%3$02d", p.getYear(), p.getMonth(), p.getDayOfMonth()));
 
 
         setCtrlText(R.id.patientAddress, patient.getAddress());
@@ -685,12 +689,12 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
     }
 
     /**
-     * Opens PhotoDrawActivity with the current patient, which is null for a new record before any
-     * save. The request code RESULT_FALED routes the drawn image path back to the signature view.
+     * Opens PhotoDrawActivity with no patient for a new record, so the drawing is saved in newdoc.
+     * The request code RESULT_FALED routes the drawn image path back to the signature view.
      */
     public void onSign(View v){
                     Intent intent = new Intent(this, PhotoDrawActivity.class);
-            intent.putExtra("SIGN_PATIENT",patient);
+            intent.putExtra("SIGN_PATIENT", InEditMode ? patient : null);
             startActivityForResult(intent,RESULT_FALED);
     }
 

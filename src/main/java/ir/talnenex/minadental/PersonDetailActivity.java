@@ -14,6 +14,7 @@ import android.provider.ContactsContract;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -251,11 +252,15 @@ public class PersonDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 9390) {
             if (resultCode == Activity.RESULT_OK) {
-                // The fragment is told directly because its arguments still hold the patient from
-                // before the edit.
+                // The title and both tabs (those the pager shows, also after a recreation) take the
+                // edited patient, and so do their arguments.
                 patient = (Patient) data.getExtras().getSerializable("patient_item");
-                if (frgd != null)
-                    frgd.RefreshData(patient);
+                ((CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar)).setTitle(patient.getFullname());
+                for (Fragment f : getSupportFragmentManager().getFragments()) {
+                    if (f.getArguments() != null) f.getArguments().putSerializable(ARG_ITEM, patient);
+                    if (f instanceof PersonDetailFragment) ((PersonDetailFragment) f).RefreshData(patient);
+                    if (f instanceof PersonItemFragment) ((PersonItemFragment) f).RefreshData(patient);
+                }
             }
         } else if (requestCode == 9393) {
             if (resultCode == Activity.RESULT_OK) {

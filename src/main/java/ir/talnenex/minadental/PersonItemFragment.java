@@ -30,6 +30,10 @@ public class PersonItemFragment extends Fragment {
         }
     }
 
+    public void RefreshData(Patient newData) {
+        patient = newData;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_person_item, container, false);
