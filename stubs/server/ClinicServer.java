@@ -110,6 +110,12 @@ public class ClinicServer {
         http.createContext("/", this::serve);
         // The parts of the backend, each adding its own routes.
         part(PatientApi.class);
+        part(NoteApi.class);
+        part(ChartApi.class);
+        part(PeriodontalApi.class);
+        part(AccountApi.class);
+        part(SmsApi.class);
+        part(VisitApi.class);
     }
 
     public static ClinicServer start(int port) throws IOException {
