@@ -24,8 +24,6 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,12 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import model.Login;
 import model.Patient;
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
 import server.ClinicServer;
 import server.PatientApi;
-import service.ServiceAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonCreateActivityTest {
@@ -59,19 +53,14 @@ public class PersonCreateActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         server.stop();
+        LoginActivityTest.drain();
     }
 
-    /** The Login the sign-in hands on, read through the app's own call. */
+    /** The Login the sign-in screen hands on. */
     static Login login(String user, String password) throws Exception {
-        AtomicReference<List<Login>> reply = new AtomicReference<>();
-        ServiceAdapter.GetService(ServiceAdapter.ENDPOINTAddress).login(user, password, "", new Callback<List<Login>>() {
-            public void success(List<Login> l, Response r) { reply.set(l); }
-            public void failure(RetrofitError e) { throw e; }
-        });
-        Backend.waitFor(() -> reply.get() != null);
-        return reply.get().get(0);
+        return (Login) LoginActivityTest.next(LoginActivityTest.login(user, password)).getSerializableExtra("patient_login");
     }
 
     static ActivityController<PersonCreateActivity> form(Login login, Patient patient) {
@@ -111,7 +100,10 @@ public class PersonCreateActivityTest {
     @Test
     public void registersANewPatientFromTheForm() throws Exception {
         patients.add(JsonParser.parseString("{docno:'100',firstName:'Sara',lastName:'Amini'}").getAsJsonObject());
-        PersonCreateActivity a = form(login("admin", "1234"), null).get();
+        PersonListActivity list = PersonListActivityTest.open().get();
+        list.personListFragment.getView().findViewById(R.id.fab).performClick();
+        Intent add = LoginActivityTest.started(list);
+        PersonCreateActivity a = Robolectric.buildActivity(PersonCreateActivity.class, add).setup().get();
         assertTrue(a.findViewById(R.id.patientDocNo).isEnabled());
         type(a, R.id.patientDocNo, "100");
         type(a, R.id.patientName, "Reza");
@@ -157,9 +149,9 @@ public class PersonCreateActivityTest {
 
     @Test
     public void kioskLoginRegistersWithSelfieAndSignature() throws Exception {
-        Login kiosk = login(Login.PatientLogin, "1111");
-        PersonCreateActivity a = form(kiosk, null).get();
-        assertEquals(kiosk.getCommitText(), text(a, R.id.patientCommitText));
+        Intent signedIn = LoginActivityTest.next(LoginActivityTest.login(Login.PatientLogin, "1111"));
+        PersonCreateActivity a = Robolectric.buildActivity(PersonCreateActivity.class, signedIn).setup().get();
+        assertEquals(((Login) signedIn.getSerializableExtra("patient_login")).getCommitText(), text(a, R.id.patientCommitText));
         assertFalse(a.findViewById(R.id.patientDocNo).isEnabled());
 
         a.findViewById(R.id.btnSelfie).performClick();

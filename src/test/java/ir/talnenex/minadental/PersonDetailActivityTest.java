@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -19,8 +20,6 @@ import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,24 +27,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import model.Login;
 import model.Patient;
 import model.PicUploadResult;
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
 import server.ClinicServer;
 import server.PatientApi;
-import service.ServiceAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonDetailActivityTest {
     private ClinicServer server;
     private Patient patient;
-    private Login login;
+    private Intent opened;
 
     @Before
     public void setUp() throws Exception {
@@ -56,26 +49,23 @@ public class PersonDetailActivityTest {
                 + "lastName:'Amini',drid:'2',drName:'Dr Rezaei',phone:'09121111111',occupation:'teacher',gender:'F',"
                 + "married:'Y',DateOfInspection:'1403/01/15',diseases:' , دیابت',diseasesIds:',1'}").getAsJsonObject());
         p.addProperty("photoUrl", server.putFile("p.png", png.toByteArray()));
-        // The record gets the patient as the list reads it from the server.
-        AtomicReference<List<Patient>> reply = new AtomicReference<>();
-        ServiceAdapter.GetService(ServiceAdapter.ENDPOINTAddress).getPatientByID(p.get("patientID").getAsInt(), new Callback<List<Patient>>() {
-            public void success(List<Patient> l, Response r) { reply.set(l); }
-            public void failure(RetrofitError e) { throw e; }
-        });
-        Backend.waitFor(() -> reply.get() != null);
-        patient = reply.get().get(0);
-        login = PersonCreateActivityTest.login("admin", "1234");
+        // The record opens from the patients list's row.
+        PersonListActivity list = PersonListActivityTest.open().get();
+        ListView rows = (ListView) list.findViewById(R.id.paginListFragment_listView);
+        Backend.waitFor(() -> rows.getCount() - rows.getFooterViewsCount() == 1 && rows.getChildCount() > 0);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        opened = LoginActivityTest.started(list);
+        patient = (Patient) opened.getSerializableExtra("patient_item");
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         server.stop();
+        LoginActivityTest.drain();
     }
 
     private ActivityController<PersonDetailActivity> record() {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), PersonDetailActivity.class)
-                .putExtra("patient_item", patient).putExtra("patient_login", login);
-        return Robolectric.buildActivity(PersonDetailActivity.class, i).setup();
+        return Robolectric.buildActivity(PersonDetailActivity.class, opened).setup();
     }
 
     /** Opens the action sheet and takes one of its actions; returns what that started. */
