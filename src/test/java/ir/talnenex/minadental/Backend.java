@@ -48,6 +48,14 @@ public final class Backend {
         }
     }
 
+    /** Lets the answers still on their way arrive in this test rather than in the next one. */
+    public static void drain() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            waitFor(() -> true);
+            Thread.sleep(5);
+        }
+    }
+
     /** Posts JSON to the server as the app would, to set up what a test reads back. */
     public static String post(ClinicServer server, String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();

@@ -47,15 +47,7 @@ public class LoginActivityTest {
     @After
     public void tearDown() throws InterruptedException {
         server.stop();
-        drain();
-    }
-
-    /** Lets the answers still on their way arrive in this test rather than in the next one. */
-    static void drain() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Backend.waitFor(() -> true);
-            Thread.sleep(5);
-        }
+        Backend.drain();
     }
 
     /** Clicks the view that shows the string, as a user does. */

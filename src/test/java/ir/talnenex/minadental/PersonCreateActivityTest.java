@@ -55,7 +55,7 @@ public class PersonCreateActivityTest {
     @After
     public void tearDown() throws InterruptedException {
         server.stop();
-        LoginActivityTest.drain();
+        Backend.drain();
     }
 
     /** The Login the sign-in screen hands on. */

@@ -61,7 +61,7 @@ public class PersonDetailActivityTest {
     @After
     public void tearDown() throws InterruptedException {
         server.stop();
-        LoginActivityTest.drain();
+        Backend.drain();
     }
 
     private ActivityController<PersonDetailActivity> record() {

@@ -56,7 +56,7 @@ public class PersonListActivityTest {
     @After
     public void tearDown() throws InterruptedException {
         server.stop();
-        LoginActivityTest.drain();
+        Backend.drain();
     }
 
     private JsonObject patient(String name, String docno) {

@@ -50,7 +50,7 @@ public class WeekViewFragmentTest {
     @After
     public void tearDown() throws InterruptedException {
         server.stop();
-        LoginActivityTest.drain();
+        Backend.drain();
     }
 
     /** The Jalali date days from today. */
