@@ -489,19 +489,21 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                     GhabelPardakht.setText(String.valueOf((Integer.valueOf(sumK))+(Math.abs(Integer.valueOf(sum)-Integer.valueOf(mab)))));
                 }
 
-                // The new total and payable become the baseline, so pressing again applies only
-                // the next change, not the whole difference a second time.
+                // The new total and payable become the baseline (the payable again after the
+                // discount step below), so pressing again applies only the next change, not the
+                // whole difference a second time.
                 sum = mab;
                 sumK = GhabelPardakht.getText().toString().trim();
                 GhabelPardakht.setText(GhabelPardakht.getText().toString()+" تومان");
 
                 // When discounts can be edited, the payable goes up by the old discount minus the
                 // new one. For example, with a payable of 150, an old discount of 50 and a new
-                // discount of 20, it becomes 180. takhfif then stores the new discount for the
-                // next press.
+                // discount of 20, it becomes 180. takhfif and sumK then store the new discount
+                // and payable for the next press.
                 if (calculateTreatments.getCanChangeDiscount().equals("True")) {
                     GhabelPardakht.setText(String.valueOf((Integer.valueOf(sumK))+((Integer.valueOf(takhfif))-(Integer.valueOf(Takhfif.getText().toString().trim().replace(",",""))))));
                     takhfif = Takhfif.getText().toString().trim().replace(",","");
+                    sumK = GhabelPardakht.getText().toString().trim();
                     GhabelPardakht.setText(GhabelPardakht.getText().toString()+" تومان");
                 }
             }

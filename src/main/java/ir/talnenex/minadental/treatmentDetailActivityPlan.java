@@ -452,8 +452,8 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                 } else {
                     GhabelPardakht.setText(String.valueOf(Integer.valueOf(sumK) + Math.abs(Integer.valueOf(sum) - Integer.valueOf(mab))));
                 }
-                // The new cost and payable total become the baseline, so the next reCalc only
-                // applies the further change.
+                // The new cost and payable total become the baseline (the payable again after the
+                // discount step below), so the next reCalc only applies the further change.
                 sum = mab;
                 sumK = GhabelPardakht.getText().toString().trim();
                 GhabelPardakht.setText(GhabelPardakht.getText().toString() + " تومان");
@@ -462,6 +462,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                     // a discount going from 0 to 20 subtracts 20.
                     GhabelPardakht.setText(String.valueOf(Integer.valueOf(sumK) + (Integer.valueOf(takhfif) - Integer.valueOf(Takhfif.getText().toString().trim().replace(",", "")))));
                     takhfif = Takhfif.getText().toString().trim().replace(",", "");
+                    sumK = GhabelPardakht.getText().toString().trim();
                     GhabelPardakht.setText(GhabelPardakht.getText().toString() + " تومان");
                 }
             }

@@ -232,6 +232,9 @@ public class TreatmentAccountTest {
         click(a, R.id.reCalc);
         assertEquals("4000000 تومان", text(a, R.id.HazineDarman));
         assertEquals("3900000 تومان", text(a, R.id.GhabelPardakht));
+        // Slip: the second press dropped the discount.
+        click(a, R.id.reCalc);
+        assertEquals("3900000 تومان", text(a, R.id.GhabelPardakht));
     }
 
     @Test
