@@ -33,11 +33,18 @@ public class PagingListView extends ListView {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // The footer counts as the last item: asking starts once it shows.
+                // The footer counts as the last item: asking starts once it shows. ListView calls
+                // this inside its layout pass, which drops the relayout that adding or removing
+                // the footer asks for, so the listener runs after the pass.
                 if (!isLoading && hasMoreItems && pagingableListener != null && totalItemCount > 0
                         && firstVisibleItem + visibleItemCount >= totalItemCount) {
                     isLoading = true;
-                    pagingableListener.onLoadMoreItems();
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            pagingableListener.onLoadMoreItems();
+                        }
+                    });
                 }
             }
         });

@@ -102,34 +102,11 @@ public class PersonListFragment extends Fragment  implements SearchView.OnQueryT
         }
     }
     /**
-     * Resets to page 1, then loads that page. page++ sends 1 and leaves page at 2 for the next
-     * load-more. With a search set, only the search runs.
+     * Resets to page 1; the loading row that clear() shows then loads that page. page++ sends 1
+     * and leaves page at 2 for the next load-more. With a search set, only the search runs.
      */
     public void Refreshlist(){
         clear();
-        // With a search set, the loading row runs it; page 1 of all patients would mix in.
-        if (Query != null && !Query.isEmpty())
-            return;
-        serviceapi.getAllPatients(page++, new Callback<List<Patient>>() {
-        @Override
-        public void failure(RetrofitError arg0) {
-            Toast.makeText(getActivity(), arg0.getMessage(), Toast.LENGTH_LONG).show();
-        }
-
-        @Override
-        public void success(List<Patient> arg0, Response arg1) {
-
-
-            // The auto-numbering flag is read from the first patient only, and an empty page
-            // leaves it unchanged.
-            if (arg0.size() > 0)
-            isAutoIdentity=arg0.get(0).getAutoDocNo();
-            // Passing true keeps the paging list asking for more pages.
-            listView.onFinishLoading(true, arg0);
-            mAdapter.notifyDataSetChanged();
-            
-        }
-    });
     }
     /**
      * A callback interface that all activities containing this fragment must

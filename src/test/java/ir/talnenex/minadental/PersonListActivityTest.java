@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
@@ -85,12 +87,21 @@ public class PersonListActivityTest {
         return lv;
     }
 
+    /** Checks for a while that the list still holds count patients (no other page came). */
+    private static void keeps(ListView lv, int count) throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Backend.waitFor(() -> true);
+            Thread.sleep(10);
+            assertEquals(count, lv.getCount() - lv.getFooterViewsCount());
+        }
+    }
+
     private static String name(ListView lv, int position) {
         return ((Patient) lv.getItemAtPosition(position)).getFullname();
     }
 
     @Test
-    public void pagesThroughThePatients() throws Exception {
+    public void pagesThroughThePatientsAndRefreshesToPageOne() throws Exception {
         for (int i = 1; i <= 25; i++) patient("بیمار " + i, String.valueOf(100 + i));
         PersonListActivity a = open().get();
         ListView lv = shows(a, 20);
@@ -102,6 +113,17 @@ public class PersonListActivityTest {
         lv.setSelection(19);
         shows(a, 25);
         assertEquals("بیمار 25", name(lv, 24));
+        // Slip: the frame after the paging ended threw, the loading row gone but still laid out.
+        lv.setSelection(24);
+        Backend.waitFor(() -> lv.getFooterViewsCount() == 0);
+        View screen = a.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+
+        // Slip: a refresh loaded page 2 beside page 1, in either order.
+        shadowOf(a).clickMenuItem(R.id.main_Refresh);
+        shows(a, 20);
+        keeps(lv, 20);
+        assertEquals("بیمار 1", name(lv, 0));
     }
 
     @Test
@@ -140,11 +162,7 @@ public class PersonListActivityTest {
         shadowOf(a).receiveResult(scan.intent, Activity.RESULT_OK, new Intent()
                 .putExtra("SCAN_RESULT", "22").putExtra("SCAN_RESULT_FORMAT", "CODE_128"));
         ListView lv = shows(a, 1);
-        for (int i = 0; i < 40; i++) {
-            Backend.waitFor(() -> true);
-            Thread.sleep(10);
-            assertEquals(1, lv.getCount() - lv.getFooterViewsCount());
-        }
+        keeps(lv, 1);
         assertEquals("مینا احمدی", name(lv, 0));
     }
 
