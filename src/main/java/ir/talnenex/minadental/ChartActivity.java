@@ -125,8 +125,8 @@ public class ChartActivity extends BaseActivity implements
         /* set output target */
             myAudioRecorder.setOutputFile(outputFile);
             myAudioRecorder.prepare();
-            imagBtnRecord.setImageResource(R.drawable.stoprecord);
             myAudioRecorder.start();
+            imagBtnRecord.setImageResource(R.drawable.stoprecord);
             // _Recording is set only after start() succeeds, so the record button toggles to stop
             // only for a live recording.
             Toast.makeText(getApplicationContext(), R.string.StartRecording,
@@ -138,17 +138,23 @@ public class ChartActivity extends BaseActivity implements
             e.printStackTrace();
             // A failed start leaves no recorder, so StopRecordVoice does nothing. _Recording stays
             // false, and the next tap tries to record again.
+            myAudioRecorder.release();
             myAudioRecorder = null;
         } catch (IOException e)
         {
             Log.e("IOException", e.getMessage());
             e.printStackTrace();
+            myAudioRecorder.release();
             myAudioRecorder = null;
         }
         catch (Exception e)
         {
             Log.e("Exception", e.getMessage());
             e.printStackTrace();
+            // The recorder itself may have failed to be made.
+            if (myAudioRecorder != null) {
+                myAudioRecorder.release();
+            }
             myAudioRecorder = null;
         }
     }
@@ -193,6 +199,9 @@ public class ChartActivity extends BaseActivity implements
         // outputFile is set in onCreate. Playing still needs that file to exist on disk; otherwise
         // the IOException is only logged.
         if (outputFile!=null)  {
+            if (_mediaPlayer != null) {
+                _mediaPlayer.release();
+            }
             _mediaPlayer = new MediaPlayer();
             try {
                 _mediaPlayer.setDataSource(outputFile);
@@ -258,6 +267,10 @@ public class ChartActivity extends BaseActivity implements
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tooth_activity_main);
+        // The tooth of a dialog that the system re-creates along with this screen.
+        if (savedInstanceState != null) {
+            _imageNum = savedInstanceState.getString("_imageNum", "");
+        }
 
         // Get Patient ID
         Bundle b = getIntent().getExtras();
@@ -451,9 +464,18 @@ public class ChartActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("_imageNum", _imageNum);
+    }
+
+    @Override
     protected void onDestroy(){
         super.onDestroy();
         StopPlayingVoice();
+        if (_mediaPlayer != null) {
+            _mediaPlayer.release();
+        }
         StopRecordVoice();
         DeleteVoice();
     }

@@ -64,6 +64,7 @@ public class OptionsFragment extends DialogFragment implements RadioGroup.OnChec
     ImageButton btnlbl; //---- not in use
     View MenuView;
     public static final String EXTRA_status = "com.example.zenleto.status";
+    public static final String EXTRA_condition = "com.example.zenleto.condition";
     private OnCompleteListener mListener;
     public static String _toothCondition;
     public static String _toothNumber;
@@ -74,9 +75,9 @@ public class OptionsFragment extends DialogFragment implements RadioGroup.OnChec
     private final int REQ_CODE_SPEECH_INPUT = 100;
 
     /**
-     * The condition and label strings go only into static fields, while the tooth number is also
-     * saved in the arguments. Showing a second dialog overwrites the statics for every instance,
-     * and they are not part of the saved arguments.
+     * The tooth number and condition go into static fields and into the arguments; the labels go
+     * only into static fields. Showing a second dialog overwrites the statics for every instance;
+     * each dialog reads its own number and condition back from its arguments when it is built.
      */
     public static OptionsFragment newInstance(String ToothNumber, String toothCondition,String _lblRed, String _lblDarkBlue, String _lblBlue, String _lblGreen) {
 
@@ -88,6 +89,7 @@ public class OptionsFragment extends DialogFragment implements RadioGroup.OnChec
         _green=_lblGreen;
         Bundle args = new Bundle();
         args.putSerializable(EXTRA_status,ToothNumber);
+        args.putString(EXTRA_condition,toothCondition);
         OptionsFragment fragment = new OptionsFragment();
         fragment.setArguments(args);
         return fragment;
@@ -97,6 +99,11 @@ public class OptionsFragment extends DialogFragment implements RadioGroup.OnChec
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
 
         ImagesUtils imgut=new ImagesUtils(getActivity().getResources());
+
+        // The tooth number and condition are read from the arguments, which the system keeps when
+        // it re-creates the dialog in a new process, where the statics start as null.
+        _toothNumber =  (String) getArguments().getSerializable(EXTRA_status);
+        _toothCondition = getArguments().getString(EXTRA_condition);
 
         // Occlusal layer slots: 0 base outline, 1 and 3 buccal/lingual, 2 and 4 mesial/distal, 5
         // centre. Which side goes to which slot depends on the quadrant digit; see the surface
@@ -122,10 +129,6 @@ public class OptionsFragment extends DialogFragment implements RadioGroup.OnChec
         draTooth_Layers.add(6, getActivity().getResources().getDrawable(R.drawable.nullimg));//6_Fracture_Crown
         draTooth_Layers.add(7, getActivity().getResources().getDrawable(R.drawable.nullimg));//7_Fracture_Incisal
         draTooth_Layers.add(8, getActivity().getResources().getDrawable(R.drawable.nullimg));
-
-        // The tooth number is re-read from the arguments after the layers above were already built
-        // from the static value. Both hold the same number when the dialog came from newInstance.
-        _toothNumber =  (String) getArguments().getSerializable(EXTRA_status);
 
         MenuView=getActivity().getLayoutInflater().inflate(R.layout.tooth_options_fragment, null);
         /// this is our custom title
@@ -950,6 +953,9 @@ public class OptionsFragment extends DialogFragment implements RadioGroup.OnChec
         {
             //Implant
             rdGrocclusion.setEnabled(true);
+            for (int i = 0; i < rdGrocclusion.getChildCount(); i++) {
+                rdGrocclusion.getChildAt(i).setEnabled(true);
+            }
 
             rdGrendo.setEnabled(false);
             for (int i = 0; i < rdGrendo.getChildCount(); i++) {
@@ -1394,8 +1400,9 @@ public class OptionsFragment extends DialogFragment implements RadioGroup.OnChec
                             jsonObj.put("Restorations_Pontic", "1");
                         }
                         else {
-                            // make the main img normal again once pontic checked off
-                            draTooth_Layers.set(0,r.getDrawable(imgut_Crown.images_Normal_Tooth.get(ImagesUtils_Main.toothNums.indexOf(Integer.valueOf(_toothNumber)))));
+                            // bring back the main img remembered when pontic was checked, else a normal one
+                            draTooth_Layers.set(0, oneBeforeThis_mainStatus_draw != null ? oneBeforeThis_mainStatus_draw
+                                    : r.getDrawable(imgut_Crown.images_Normal_Tooth.get(ImagesUtils_Main.toothNums.indexOf(Integer.valueOf(_toothNumber)))));
                             jsonObj.put("Restorations_Pontic", "0");
                         }
                         break;

@@ -11,11 +11,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.RadioButton;
 
 import com.ZenleTo.classes.callSoap;
 import com.google.gson.JsonParser;
@@ -213,6 +215,27 @@ public class ChartActivityTest {
         for (int i = 0; i < 6; i++) {
             assertEquals(R.drawable.nullocclusal, layer(a, R.id.img182, i));
         }
+    }
+
+    /** A dialog that the system re-creates in a new process keeps its tooth and saves it. */
+    @Test
+    public void aRestoredDialogSavesItsTooth() throws Exception {
+        soap.Save_ToothStatus_rest("7", "18", String.format(TOOTH, "18", "2", "0"));
+        ChartActivity a = open();
+        openTooth(a, R.id.img18).findViewById(R.id.occlusal1).performClick();
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        OptionsFragment._toothNumber = null; // the process ended
+        OptionsFragment._toothCondition = null;
+        ChartActivity b = Robolectric.buildActivity(ChartActivity.class, a.getIntent()).setup(state).get();
+        Backend.waitFor(() -> b.prog_Voice_dl.getVisibility() == View.GONE);
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((RadioButton) d.findViewById(R.id.main2)).isChecked());
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.waitFor(() -> b.getString(R.string.savedChart).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.drawable.occlusal_decay_center, layer(b, R.id.img182, 5));
+        String stored = soap.Get_ToothStatus_rest("7");
+        assertTrue(stored, stored.contains("\\\"MainStatus\\\":\\\"2\\\"") && stored.contains("\\\"Occlusal\\\":\\\"1\\\""));
     }
 
     /** The server's quoted "Bad" (a patient it does not keep) is a failure for save and delete. */
