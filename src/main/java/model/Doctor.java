@@ -1,6 +1,8 @@
 package model;
 
-public class Doctor {
+import java.io.Serializable;
+
+public class Doctor implements Serializable {
     private String id;
     private String fullName;
 

@@ -10,6 +10,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -107,8 +108,11 @@ public class DentitionActivity extends BaseActivity implements DentitionUI.Handl
 					//write the bytes in file
 					FileOutputStream fo = new FileOutputStream(f);
 					fo.write(bytes.toByteArray());
+					fo.close();
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
+					return;
 				}
   			    ServiceAdapter.CommonShareFile(this.getApplicationContext(), f );
   		    

@@ -42,6 +42,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 import model.Doctor;
 import model.Login;
@@ -91,7 +92,8 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
     private int CHEKUP = 2;
     /**
      * Null until a doctor is picked. In edit mode it holds a Doctor carrying only the patient's
-     * doctor id. GetPatient copies its id and full name only when it is non-null.
+     * doctor id. GetPatient copies its id, and its full name when it has one, only when it is
+     * non-null.
      */
     private Doctor SelectedDoctor = null;
     private Siknesses SelectedSiknesses = null;
@@ -218,6 +220,7 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
             if (savedInstanceState.containsKey("patient_login")){
                 loginModel = (Login) savedInstanceState.getSerializable("patient_login");
                 IsAutoIdentity = loginModel.getAutoDocNo();
+                patientDocNo.setEnabled(IsAutoIdentity != true);
             }
         }
         Log.w("step5", "");
@@ -261,6 +264,19 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
         super.onSaveInstanceState(outState);
         if (InEditMode) outState.putSerializable(ARG_ITEM, patient);
         outState.putSerializable("patient_login", loginModel);
+        outState.putSerializable("patient_doctor", SelectedDoctor);
+        outState.putStringArrayList(SiknessListFragment.SICK_ITEM, SikIds);
+    }
+
+    /**
+     * Runs after onCreate, so the doctor and sicknesses picked before a recreation replace those
+     * that loadPatient set, as the picked texts (frozen in the layout) replace its texts.
+     */
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        SelectedDoctor = (Doctor) savedInstanceState.getSerializable("patient_doctor");
+        SikIds = savedInstanceState.getStringArrayList(SiknessListFragment.SICK_ITEM);
     }
 
     /**
@@ -314,7 +330,7 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
                     CharSequence temp2 = SelectedSiknesses.getName();
                     if (temp.contains(temp2)) {
                         Log.w("SelectedSiknesses","contains(temp2)");
-                        temp = temp.replace(" , " + SelectedSiknesses.getName(), "");
+                        temp = temp.replaceAll(" , " + Pattern.quote(SelectedSiknesses.getName()) + "(?= , |$)", "");
                         patientSikness.setText(temp);
                     }
                     SikIds.remove(SelectedSiknesses.getId());
@@ -461,11 +477,11 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
         patient.setAutoDocNo(IsAutoIdentity);
         patient.setName( patientName.getText().toString());
         // The current doctor name is kept unless a doctor has been selected, in which case the
-        // selected doctor's id and name overwrite it.
+        // selected doctor's id, and its name when it has one, overwrite it.
         patient.setdrName(patient.getdrName());
         if (SelectedDoctor!=null){
             patient.setDrid(SelectedDoctor.getId());
-            patient.setdrName(SelectedDoctor.getFullName());
+            if (SelectedDoctor.getFullName() != null) patient.setdrName(SelectedDoctor.getFullName());
         }
 
 
@@ -627,8 +643,8 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
     /**
      * Uploads the signature and the selfie left in the external "newdoc" folder, doing nothing if
      * the folder is missing. Each existing file is sent separately and asynchronously against the
-     * given patient id. The file is deleted after success or failure, so it cannot be sent again
-     * with the next new patient.
+     * given patient id, and an error reply shows its message. The file is deleted after success or
+     * failure, so it cannot be sent again with the next new patient.
      */
     private void SaveNewDocImages(int PatiID){
         final String root = Environment.getExternalStorageDirectory().toString();
@@ -642,8 +658,8 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
             serviceapi.UploadSign(typedFile, PatiID,  new Callback<PicUploadResult>() {
                 @Override
                 public void success(PicUploadResult photo, Response response){
-                    if (!photo.getError()){};
-                    Log.v("sign success", photo.getPath());
+                    if (photo.getError()) Toast.makeText(PersonCreateActivity.this, photo.getMessage(), Toast.LENGTH_LONG).show();
+                    else Log.v("sign success", photo.getPath());
                     snfile.delete();
                 }
                 @Override
@@ -661,8 +677,8 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
             serviceapi.UploadPhoto(typedFile, PatiID,  new Callback<PicUploadResult>() {
                 @Override
                 public void success(PicUploadResult photo, Response response){
-                    if (!photo.getError()){};
-                    Log.v("person photo success", photo.getPath());
+                    if (photo.getError()) Toast.makeText(PersonCreateActivity.this, photo.getMessage(), Toast.LENGTH_LONG).show();
+                    else Log.v("person photo success", photo.getPath());
                     prsfile.delete();
                 }
                 @Override

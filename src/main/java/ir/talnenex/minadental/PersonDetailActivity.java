@@ -21,6 +21,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.konifar.fab_transformation.FabTransformation;
 import com.squareup.picasso.Picasso;
@@ -171,7 +172,7 @@ public class PersonDetailActivity extends BaseActivity {
 
     /**
      * Writes the photo now shown in the header to a JPEG at quality 100 in external storage, then
-     * hands the file to the share helper.
+     * hands the file to the share helper. A failed write shows its error and shares nothing.
      */
     public void OnShare(View v) {
         OverlayClick(v);
@@ -188,10 +189,12 @@ public class PersonDetailActivity extends BaseActivity {
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
             fo.write(bytes.toByteArray());
+            fo.close();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
+            return;
         }
-        // Runs even when writing failed, so the shared file may be empty or stale.
         ServiceAdapter.CommonShareFile(getApplicationContext(), f);
     }
 

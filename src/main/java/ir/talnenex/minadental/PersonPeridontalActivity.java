@@ -1006,6 +1006,8 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    b.dismiss();
+                    Toast.makeText(PersonPeridontalActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
                 // Dismisses again after the try, so the progress dialog also closes when parsing
@@ -1083,6 +1085,7 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(PersonPeridontalActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
                 // Runs whether or not parsing succeeded, so the progress dialog is not left open.

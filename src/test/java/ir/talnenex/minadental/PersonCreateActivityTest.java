@@ -198,6 +198,28 @@ public class PersonCreateActivityTest {
     }
 
     @Test
+    public void aNewPatientKeepsItsPicksAcrossRecreation() throws Exception {
+        ActivityController<PersonCreateActivity> c = form(login("doctor", "4321"), null);
+        PersonCreateActivity before = c.get();
+        type(before, R.id.patientName, "Ali");
+        type(before, R.id.patientFamily, "Nouri");
+        type(before, R.id.patientDOB, "1370/01/02");
+        type(before, R.id.patientChekupDate, "1400/01/01");
+        pickDoctor(before);
+        picker(before, R.id.Siknesses).getChildAt(1).findViewById(R.id.siknessCheck).performClick();
+        c.recreate();
+        PersonCreateActivity a = c.get();
+        assertFalse(a.findViewById(R.id.patientDocNo).isEnabled());
+        save(a);
+        Backend.waitFor(() -> patients.patients().size() == 1);
+        JsonObject p = patients.patients().get(0);
+        assertEquals("1", p.get("drid").getAsString());
+        assertEquals(",2", p.get("diseasesIds").getAsString());
+        assertEquals("1370/01/02", p.get("dateOfBirth").getAsString());
+        assertEquals("1400/01/01", p.get("DateOfInspection").getAsString());
+    }
+
+    @Test
     public void secondNewPatientSignatureIsDrawnAsANewDocument() throws Exception {
         PersonCreateActivity a = form(login("doctor", "4321"), null).get();
         type(a, R.id.patientName, "Ali");
