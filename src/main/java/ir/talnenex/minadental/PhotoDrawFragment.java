@@ -132,6 +132,11 @@ public class PhotoDrawFragment extends Fragment implements View.OnClickListener 
                 }
             }
         }
+        // The file a camera opened before a recreation writes to.
+        if (savedInstanceState != null) {
+            captureFile = (File) savedInstanceState.getSerializable("captureFile");
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
     }
 
     /**
@@ -148,6 +153,8 @@ public class PhotoDrawFragment extends Fragment implements View.OnClickListener 
         if (photo != null) {
             outState.putSerializable(ARG_PHOTO, photo);
         }
+        outState.putSerializable("captureFile", captureFile);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
     }
 
     /**
@@ -414,14 +421,16 @@ public class PhotoDrawFragment extends Fragment implements View.OnClickListener 
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            try {
-                FileOutputStream out = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out))
+                    throw new IOException("compress failed");
                 out.flush();
-                out.close();
 
             } catch (Exception e) {
+                // Nothing usable was written: the failure is told and the screen stays open.
                 e.printStackTrace();
+                Toast.makeText(getContext(), getString(R.string.photo_file_failed), Toast.LENGTH_LONG).show();
+                return;
             }
             Bundle ResultData = new Bundle();
             ResultData.putSerializable("ARG_PHOTORESULT_ITEM", file.getAbsolutePath());
@@ -591,7 +600,7 @@ public class PhotoDrawFragment extends Fragment implements View.OnClickListener 
 
             } catch (IOException ex) {
                 // Error occurred while creating the File
-
+                Toast.makeText(getContext(), getString(R.string.photo_file_failed), Toast.LENGTH_LONG).show();
             }
             // Continue only if the File was successfully created
             if (captureFile != null) {
@@ -689,7 +698,8 @@ public class PhotoDrawFragment extends Fragment implements View.OnClickListener 
 
                             bitmap = ImageUtility.resize(bitmap, mDrawingView.width, mDrawingView.height);
                             mDrawingView.setShape(bitmap);
-                        }
+                        } else
+                            animator.setDisplayedChild(0);
 
 
                     } else {

@@ -188,6 +188,11 @@ public class PhotoDrawFragment_photo extends Fragment implements View.OnClickLis
             }
 
         }
+        // The file a camera opened before a recreation writes to.
+        if (savedInstanceState != null) {
+            captureFile = (File) savedInstanceState.getSerializable("captureFile");
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
 
 
     }
@@ -199,6 +204,8 @@ public class PhotoDrawFragment_photo extends Fragment implements View.OnClickLis
             outState.putString(ARG_ITEM, PhotoPath);
         if (photo != null)
             outState.putSerializable(ARG_PHOTO, photo);
+        outState.putSerializable("captureFile", captureFile);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
     }
 
     @Override
@@ -468,22 +475,22 @@ public class PhotoDrawFragment_photo extends Fragment implements View.OnClickLis
 
                 Log.w("file", "file.exists");
             }
-            // The old file is removed so every save replaces it. Write errors are only logged, so
-            // the result is still returned even if the file is incomplete.
+            // The old file is removed so every save replaces it. A write error is told and no
+            // result is returned.
             file.delete();
             try {
                 file.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            try {
-                FileOutputStream out = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out))
+                    throw new IOException("compress failed");
                 out.flush();
-                out.close();
             } catch (Exception e) {
                 e.printStackTrace();
-
+                Toast.makeText(getContext(), getString(R.string.photo_file_failed), Toast.LENGTH_LONG).show();
+                return;
             }
             Bundle ResultData = new Bundle();
             ResultData.putSerializable("ARG_PHOTORESULT_ITEM", file.getAbsolutePath());
@@ -638,6 +645,7 @@ public class PhotoDrawFragment_photo extends Fragment implements View.OnClickLis
                 captureFile = createImageFile();
             } catch (IOException ex) {
                 // Error occurred while creating the File
+                Toast.makeText(getContext(), getString(R.string.photo_file_failed), Toast.LENGTH_LONG).show();
             }
             // Continue only if the File was successfully created
             if (captureFile != null) {
@@ -714,7 +722,8 @@ public class PhotoDrawFragment_photo extends Fragment implements View.OnClickLis
                         Bitmap bmp = ImageUtility.resize(bitmap, mDrawingView.width, mDrawingView.height);
                         mDrawingView.setShape(bmp);
 
-                    }
+                    } else
+                        animator.setDisplayedChild(0);
                 } else {
 
                     // Notify about new pic for gallery

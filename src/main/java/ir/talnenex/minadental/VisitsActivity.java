@@ -184,15 +184,16 @@ public class VisitsActivity extends BaseActivity {
 
             try {
                 file.createNewFile();
-                FileOutputStream fo = new FileOutputStream(file);
-                fo.write(bytes.toByteArray());
-                fo.close();
+                try (FileOutputStream fo = new FileOutputStream(file)) {
+                    fo.write(bytes.toByteArray());
+                }
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.photo_file_failed, Toast.LENGTH_LONG).show();
+                return;
             }
-            // This call runs even if writing the file failed, so the share may receive a stale
-            // file or one that does not exist.
+            // Reached only when the file was written.
             ServiceAdapter.CommonShareFile(getApplicationContext(), file);
         }
 

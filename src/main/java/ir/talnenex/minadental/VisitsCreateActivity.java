@@ -293,7 +293,11 @@ public class VisitsCreateActivity extends BaseActivity implements com.afkar.sund
 
             @Override
             public void success(VisitTime visit, Response response) {
-
+                // A reply with its error flag set did not store the visit; the screen stays open.
+                if (visit.getError()) {
+                    Toast.makeText(VisitsCreateActivity.this, visit.getMessage(), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Toast.makeText(VisitsCreateActivity.this, R.string.Successful, Toast.LENGTH_LONG).show();
                 finish();
             }

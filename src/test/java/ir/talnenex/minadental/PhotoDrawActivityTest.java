@@ -1,6 +1,7 @@
 package ir.talnenex.minadental;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,7 @@ import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import model.Patient;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
 
@@ -230,5 +233,32 @@ public class PhotoDrawActivityTest {
 
         assertNotEquals(View.VISIBLE, a.findViewById(R.id.image_upload_progress).getVisibility());
         assertEquals(a.getString(R.string.photo_file_failed), ShadowToast.getTextOfLatestToast());
+
+        // A new patient's signature: no path to an unwritten file goes back, the editor stays open.
+        Activity b = open(PhotoDrawActivity.class, "SIGN_PATIENT", null);
+        b.findViewById(R.id.drawing_view).layout(0, 0, 0, 0);
+        b.findViewById(R.id.action_save).performClick();
+
+        assertFalse(b.isFinishing());
+        assertEquals(b.getString(R.string.photo_file_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The editor is recreated (e.g. turned) while the camera app is open: the picture still comes in. */
+    @Test
+    public void aPictureTakenWhileTheEditorWasRecreatedComesIn() throws Exception {
+        for (Class<? extends Activity> type : Arrays.asList(PhotoDrawActivity_photo.class, PhotoDrawActivity.class)) {
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)
+                    .putExtra(type == PhotoDrawActivity.class ? "SIGN_PATIENT" : "PHOTO_PATIENT", patient)).setup();
+            c.get().findViewById(R.id.fab).performClick();
+            c.get().findViewById(R.id.get_camera).performClick();
+            Intent capture = shadowOf(c.get()).getNextStartedActivity();
+            File taken = c.get().getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()[0];
+            Files.write(taken.toPath(), png());
+
+            Activity a = c.recreate().get();
+            shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null);
+            assertTrue(type.getName(), drawn(a.findViewById(R.id.drawing_view)).getDescription().contains(taken.getName()));
+            taken.delete();
+        }
     }
 }
