@@ -141,14 +141,16 @@ public class finacialActivity extends BaseActivity {
         refresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clears the current model's lists before fetching again. A later success replaces
-                // the model and the adapters anyway.
+                // Clears the current model's lists, and the rows their adapters show, before
+                // fetching again. A later success replaces the model and the adapters anyway.
                 if (accountModel.getPatientAccountBillModelList()!=null)
                 accountModel.getPatientAccountBillModelList().clear();
                 if (accountModel.getPatientAccountDebtModelList()!=null)
                 accountModel.getPatientAccountDebtModelList().clear();
                 if (accountModel.getPatientAccountPaidModelList()!=null)
                 accountModel.getPatientAccountPaidModelList().clear();
+                if (accountHarhAdapter!=null) accountHarhAdapter.notifyDataSetChanged();
+                if (accountPaidAdapter!=null) accountPaidAdapter.notifyDataSetChanged();
                 getfinancial();
 
             }
@@ -187,7 +189,7 @@ public class finacialActivity extends BaseActivity {
                     mandeh.setTextColor(Color.RED);
                     mandeh.setText("مانده حساب: "+accountModel.getPatientAccountBillModelList().get(0).getAccountBalance());
                     pd.dismiss();
-                } catch (JsonSyntaxException e) {
+                } catch (JsonSyntaxException | IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
                 pd.dismiss();

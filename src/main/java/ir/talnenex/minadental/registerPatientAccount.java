@@ -155,13 +155,13 @@ public class registerPatientAccount extends BaseActivity implements DatePickerDi
                 try {
                     accountModel = accounts;
                     // Only the first element of the bill list is read. An empty list throws here,
-                    // and the catch below does not cover that exception.
+                    // and the catch below leaves the totals as they were.
                     sumAcc.setText("جمع صورتحساب: "+accountModel.getPatientAccountBillModelList().get(0).getTotalCosts());
                     pardakhti.setText("جمع پرداختی: "+accountModel.getPatientAccountBillModelList().get(0).getTotalPayout());
                     mandeh.setTextColor(Color.RED);
                     mandeh.setText("مانده حساب: "+accountModel.getPatientAccountBillModelList().get(0).getAccountBalance());
                     pd.dismiss();
-                } catch (JsonSyntaxException e) {
+                } catch (JsonSyntaxException | IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
                 pd.dismiss();
@@ -350,9 +350,11 @@ public class registerPatientAccount extends BaseActivity implements DatePickerDi
         paymentSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The amount must be non-empty. datePardakhtSE is already set by init(), so in
-                // practice only the amount is checked here.
-                if ((!pay.getText().toString().equals("")) && (!datePardakhtSE.equals(""))){
+                // The amount must be non-empty, and a doctor and a payment type must be selected
+                // (the spinners are empty until their lists arrive). datePardakhtSE is already set
+                // by init().
+                if ((!pay.getText().toString().equals("")) && (!datePardakhtSE.equals(""))
+                        && spinnerdoctor.getSelectedItemPosition() >= 0 && spinnerPayKind.getSelectedItemPosition() >= 0){
                     // For code "0143", the bank, branch, number and dateSar must all be filled
                     // before saving. Otherwise showAlert asks for all values.
                     if (paymentTypeList.get(spinnerPayKind.getSelectedItemPosition()).getPaymentTypeCode().equals("0143")) {

@@ -32,11 +32,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonSyntaxException;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import model.CalculateTreatmentsModel;
 import model.Doctor;
@@ -208,8 +210,8 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
     }
 
     /**
-     * Shows the patient's account totals from the first bill entry in the response. The list must
-     * contain at least one entry. The progress dialog is dismissed on both the success path and
+     * Shows the patient's account totals from the first bill entry in the response. An empty list
+     * leaves the totals as they were. The progress dialog is dismissed on both the success path and
      * the failure path.
      */
     public void getfinancial() {
@@ -234,7 +236,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                     mandeh.setText("مانده حساب: "+accountModel.getPatientAccountBillModelList().get(0).getAccountBalance());
 
                     pd.dismiss();
-                } catch (JsonSyntaxException e) {
+                } catch (JsonSyntaxException | IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
                 pd.dismiss();
@@ -1147,7 +1149,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                             // lines expect HazineDarman and GhabelPardakht to be non-null.
                             sum = calculateTreatments.getHazineDarman().replace(".","");
                             sumK = calculateTreatments.getGhabelPardakht().replace(".","");
-                            takhfif = calculateTreatments.getTakhfif();
+                            takhfif = Takhfif.getText().toString().trim().replace(",","");
                             // The discount field is editable only when the server returns exactly
                             // the string "True".
                             if (calculateTreatments.getCanChangeDiscount().equals("True")) {
@@ -1218,8 +1220,8 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
         params.put("DentisQty", Count.getText().toString().trim().replace(".0",""));
         params.put("DoingUserID", employeeId);
         // Index 0 of trlistofassistants is the placeholder with an empty code, so selecting no
-        // assistant sends "". This line needs getAssistance to have filled the list at least once.
-        params.put("doAssistantID", trlistofassistants.get(spinnerAssistance.getSelectedItemPosition()).getAssCode());
+        // assistant sends "", as does a spinner that getAssistance has not filled.
+        params.put("doAssistantID", spinnerAssistance.getSelectedItemPosition() > 0 ? trlistofassistants.get(spinnerAssistance.getSelectedItemPosition()).getAssCode() : "");
         params.put("DoingDate", dateSend);
 
         serviceapi.saveTreatment(params, new Callback<Object>() {
@@ -1363,11 +1365,12 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
     }
 
     /**
-     * Formats with a thousands separator and no decimals, for example 1234567 becomes "1,234,567".
+     * Formats with a thousands separator and no decimals, for example 1234567 becomes "1,234,567",
+     * in Latin digits and commas whatever the phone's language, as the amounts are parsed back.
      * A fractional value is rounded by DecimalFormat's default HALF_EVEN mode, so 2.5 becomes "2".
      */
     private String currencyformatter(double pay) {
-        NumberFormat formatter = new DecimalFormat("#,###");
+        NumberFormat formatter = new DecimalFormat("#,###", DecimalFormatSymbols.getInstance(Locale.US));
         String formattedNumber = formatter.format(pay);
         return formattedNumber;
     }

@@ -32,11 +32,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonSyntaxException;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import model.CalculateTreatmentsModel;
 import model.Doctor;
@@ -193,7 +195,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                     // dismiss is also called after the try block, so the dialog closes even when
                     // parsing fails. Dismissing twice is harmless.
                     pd.dismiss();
-               } catch (JsonSyntaxException e) {
+               } catch (JsonSyntaxException | IndexOutOfBoundsException e) {
                    e.printStackTrace();
                }
                 pd.dismiss();
@@ -1125,7 +1127,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                                 // the null checks used above.
                                 sum = calculateTreatments.getHazineDarman().replace(".","");
                                 sumK = calculateTreatments.getGhabelPardakht().replace(".","");
-                                takhfif = calculateTreatments.getTakhfif();
+                                takhfif = Takhfif.getText().toString().trim().replace(",", "");
                                 if (calculateTreatments.getCanChangeDiscount().equals("True")) {
                                     Takhfif.setEnabled(true);
                                 } else {
@@ -1198,8 +1200,8 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
         params.put("DentisQty", Count.getText().toString().trim().replace(".0",""));
         params.put("DoingUserID", employeeId);
         // Index 0 of trlistofassistants is the placeholder with an empty code, so if no assistant
-        // is chosen, an empty ID is sent.
-        params.put("doAssistantID", trlistofassistants.get(spinnerAssistance.getSelectedItemPosition()).getAssCode());
+        // is chosen, or getAssistance has not filled the spinner, an empty ID is sent.
+        params.put("doAssistantID", spinnerAssistance.getSelectedItemPosition() > 0 ? trlistofassistants.get(spinnerAssistance.getSelectedItemPosition()).getAssCode() : "");
         params.put("DoingDate", dateSend);
 
 
@@ -1360,7 +1362,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
     }
 
     private String currencyformatter(double pay){
-        NumberFormat formatter = new DecimalFormat("#,###");
+        NumberFormat formatter = new DecimalFormat("#,###", DecimalFormatSymbols.getInstance(Locale.US));
         String formattedNumber = formatter.format(pay);
         return formattedNumber;
     }

@@ -16,8 +16,10 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -221,6 +224,43 @@ public class TreatmentAccountTest {
         assertEquals("چک", paid.getPaymentType());
         assertEquals("2,000,000", paid.getAmountPaid());
         assertEquals("دکتر مینا رضایی", paid.getReceiver());
+    }
+
+    @Test
+    public void paymentSavedAfterItsListsFailed() throws Exception {
+        server.stop();
+        registerPatientAccount a = open(registerPatientAccount.class);
+        Backend.waitFor(() -> ShadowToast.getLatestToast() != null);
+        ((EditText) a.findViewById(R.id.pay)).setText("1000000");
+        click(a, R.id.paymentSave);
+        assertEquals("همه مقادیر رو وارد نمایید.", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void savedWhenTheClinicHasNoAssistants() throws Exception {
+        server.seed.add("assistants", new JsonArray());
+        for (Class<? extends Activity> type : Arrays.asList(treatmentDetailActivity.class, treatmentDetailActivityPlan.class)) {
+            ShadowToast.reset();
+            Activity a = open(type);
+            Backend.waitFor(() -> ShadowToast.showedToast("No Objects")
+                    && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+            click(a, R.id.UPPER);
+            click(a, R.id.calcSave);
+            Backend.waitFor(() -> ShadowToast.showedToast("با موفقیت ثبت شد."));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "fa")
+    public void recordedOnAPhoneInPersian() throws Exception {
+        treatmentDetailActivity a = treatment();
+        twoTeeth(a);
+        assertEquals("1,500,000", text(a, R.id.tarefeP));
+        save(a);
+        assertEquals("3,000,000", account().getPatientAccountDebtModelList().get(0).getDebtPrice());
+        treatmentDetailActivityPlan p = open(treatmentDetailActivityPlan.class);
+        settle(p);
+        assertEquals("1,500,000", text(p, R.id.tarefeP));
     }
 
     @Test
