@@ -771,10 +771,12 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
 
 
             // The signature result is shown from the returned path. The file is not copied here,
-            // so uploading relies on the file already being in the newdoc folder.
+            // so uploading relies on the file already being in the newdoc folder. An edited
+            // patient's signature is uploaded by the editor, whose reply carries no local path.
             case RESULT_FALED:
                 if (resultCode == RESULT_OK) {
-                    String resPath = (String)data.getExtras().getSerializable("ARG_PHOTORESULT_ITEM");
+                    Object result = data.getExtras().getSerializable("ARG_PHOTORESULT_ITEM");
+                    String resPath = result instanceof String ? (String) result : null;
                     if (resPath != null) {
                         File imgfile = new File(resPath);
                         if (imgfile.exists()) {

@@ -234,11 +234,16 @@ public class PersonCreateActivityTest {
     }
 
     @Test
-    public void editOfAPatientWithoutPregnancyValue() throws Exception {
+    public void editOfAPatientWithoutPregnancyValueTakesASignature() throws Exception {
         Patient p = new Patient();
         p.setDocno("8");
         PersonCreateActivity a = form(login("admin", "1234"), p).get();
         assertFalse(((android.widget.CheckBox) a.findViewById(R.id.patientPregnant)).isChecked());
+        // The editor uploads an edited patient's signature and hands back the upload's reply.
+        a.findViewById(R.id.btnSign).performClick();
+        Intent draw = shadowOf(a).getNextStartedActivity();
+        assertEquals("8", ((Patient) draw.getSerializableExtra("SIGN_PATIENT")).getDocno());
+        shadowOf(a).receiveResult(draw, Activity.RESULT_OK, new Intent().putExtra("ARG_PHOTORESULT_ITEM", new model.PicUploadResult()));
     }
 
     @Test
