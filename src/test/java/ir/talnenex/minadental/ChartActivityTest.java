@@ -196,7 +196,7 @@ public class ChartActivityTest {
         Files.write(memoFile().toPath(), memo);
         controller.pause().stop();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.waitFor(() -> server.getFile("chartvoice_7.3gp") != null);
+        Backend.waitFor(() -> a.getString(R.string.Successful).equals(ShadowToast.getTextOfLatestToast()));
         assertArrayEquals(memo, server.getFile("chartvoice_7.3gp"));
     }
 
