@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void success(List<Login> arg0, Response arg1) {
                 	pd.dismiss();
-                	if (arg0 != null && arg0.size() > 0) {
+                	if (arg0 != null && arg0.size() > 0 && !arg0.get(0).getError()) {
                     treatmentDetailActivity.appLockUnitPrice = arg0.get(0).getAppLockUnitPrice();
 					treatmentDetailActivityPlan.appLockUnitPrice =arg0.get(0).getAppLockUnitPrice();
 					treatmentDetailActivity.appToothCoding = arg0.get(0).getAppToothCoding();

@@ -208,7 +208,7 @@ public class PersonListFragment extends Fragment  implements SearchView.OnQueryT
         // Restore the previously serialized activated item position.
         if (savedInstanceState != null) {
             setActivatedPosition(savedInstanceState
-                    .getInt(STATE_ACTIVATED_POSITION,0));
+                    .getInt(STATE_ACTIVATED_POSITION,ListView.INVALID_POSITION));
         }
         // The adapter is created here, after initViews, so clear() checks mAdapter for null before
         // using it.
@@ -231,8 +231,8 @@ public class PersonListFragment extends Fragment  implements SearchView.OnQueryT
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // The position is saved only when an item is activated, and restoring falls back to 0 when
-        // the key is absent.
+        // The position is saved only when an item is activated, and restoring falls back to none
+        // when the key is absent.
         if (mActivatedPosition != ListView.INVALID_POSITION) {
             // Serialize and persist the activated item position.
             outState.putInt(STATE_ACTIVATED_POSITION, mActivatedPosition);

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.text.Spanned;
@@ -27,6 +28,7 @@ import com.google.gson.JsonObject;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import model.Login;
@@ -161,6 +163,7 @@ public class PersonListActivityTest {
         assertEquals("com.google.zxing.client.android.SCAN", scan.intent.getAction());
         shadowOf(a).receiveResult(scan.intent, Activity.RESULT_OK, new Intent()
                 .putExtra("SCAN_RESULT", "22").putExtra("SCAN_RESULT_FORMAT", "CODE_128"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the next frame shows the loading row
         ListView lv = shows(a, 1);
         keeps(lv, 1);
         assertEquals("مینا احمدی", name(lv, 0));
