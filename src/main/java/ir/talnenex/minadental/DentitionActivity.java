@@ -106,9 +106,9 @@ public class DentitionActivity extends BaseActivity implements DentitionUI.Handl
   			    try {
 					f.createNewFile();
 					//write the bytes in file
-					FileOutputStream fo = new FileOutputStream(f);
-					fo.write(bytes.toByteArray());
-					fo.close();
+					try (FileOutputStream fo = new FileOutputStream(f)) {
+						fo.write(bytes.toByteArray());
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 					Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
