@@ -118,8 +118,8 @@ public class SmsActivity extends BaseActivity {
 
         // Each item's position is the title id used for filtering, and position 0 shows all items.
         String[] items = new String[]{"همه موارد","تبریک تولد","چک های بیمار به خودش ","پرداختی بیمار ","چک های مطب ","توصیه های درمانی ","قرار ملاقات ","پیامک خوش آمد گویی "};
-        ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, items);
-        dropdown.setAdapter(adapter2);
+        ArrayAdapter<String> categoryAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, items);
+        dropdown.setAdapter(categoryAdapter);
         dropdown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -142,14 +142,14 @@ public class SmsActivity extends BaseActivity {
      * order of the items array must match the server's title ids, for example position 3 keeps
      * items whose getTitleId() parses to 3.
      */
-    public void showSmsReady(int indexx)
+    public void showSmsReady(int category)
     {
         smsModelListBack.clear();
         for (int i = 0; i < smsModelList.size(); i++)
         {
-            if(indexx==0)//همه موارد
+            if(category==0)//همه موارد
                 smsModelListBack.add(smsModelList.get(i));
-            else {if (Integer.valueOf(smsModelList.get(i).getTitleId()).intValue() == indexx)
+            else {if (Integer.valueOf(smsModelList.get(i).getTitleId()).intValue() == category)
                 smsModelListBack.add(smsModelList.get(i));
             }
         }
@@ -214,12 +214,12 @@ public class SmsActivity extends BaseActivity {
         smsModelList.clear();
         serviceapi.smsInbox(new Callback<List<smsModel>>() {
             @Override
-            public void success(List<smsModel> total, Response response) {
+            public void success(List<smsModel> messages, Response response) {
                 try{
                     // The list is replaced rather than filled, so the clear() above acts on the
                     // old instance; the spinner filter and the send and share actions later read
                     // whatever list the server returned.
-                    smsModelList=total;
+                    smsModelList=messages;
                     adapter=new smsAdapter(smsModelList,SmsActivity.this,3);
                     rec.setAdapter(adapter);
                     // The dialog is dismissed again after the try block, so it closes even if an
@@ -250,12 +250,12 @@ public class SmsActivity extends BaseActivity {
         smsModelListBack.clear();
         serviceapi.showSms(new Callback<List<smsModel>>() {
             @Override
-            public void success(List<smsModel> total, Response response) {
+            public void success(List<smsModel> messages, Response response) {
                 try{
                     // For kind 1 the adapter gets smsModelListBack, a separate list filled from
                     // the response by the category the spinner shows, so showSmsReady can clear
                     // and refill it without losing the full list.
-                    smsModelList=total;
+                    smsModelList=messages;
                     if(kind==1)//پیامک امداده ارسال
                     {
                         adapter=new smsAdapter(smsModelListBack,SmsActivity.this,1);
@@ -290,9 +290,9 @@ public class SmsActivity extends BaseActivity {
         smsModelList.clear();
         serviceapi.showBlockSms(new Callback<List<smsModel>>() {
             @Override
-            public void success(List<smsModel> total, Response response) {
+            public void success(List<smsModel> messages, Response response) {
                 try{
-                    smsModelList=total;
+                    smsModelList=messages;
                     adapter=new smsAdapter(smsModelList,SmsActivity.this,1);
                     rec.setAdapter(adapter);
                     pd.dismiss();
@@ -330,9 +330,9 @@ public class SmsActivity extends BaseActivity {
         // point at a different entry in smsModelListBack.
         serviceapiCancel.cancelsms(cancelModel,new Callback<Object>() {
             @Override
-            public void success(Object sReq11, Response response) {
+            public void success(Object reply, Response response) {
                 try{
-                    JSONObject json = new JSONObject(sReq11.toString());
+                    JSONObject json = new JSONObject(reply.toString());
                     Boolean error= json.getBoolean("error");
                     // Any reply without a boolean "error" key throws JSONException, which is
                     // caught, so the list stays unchanged.
@@ -400,9 +400,9 @@ public class SmsActivity extends BaseActivity {
         cancelModel.setShareWith(stat);
         serviceapiCancel.cancelBlocksms(cancelModel,new Callback<Object>() {
             @Override
-            public void success(Object sReq11, Response response) {
+            public void success(Object reply, Response response) {
                 try{
-                    JSONObject json = new JSONObject(sReq11.toString());
+                    JSONObject json = new JSONObject(reply.toString());
                     Boolean error= json.getBoolean("error");
                     if(error==false)//پیامک کنسل شده و باید به سیمکارت منتقل گردد
                     {
