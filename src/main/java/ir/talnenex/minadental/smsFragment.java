@@ -38,25 +38,25 @@ public class smsFragment extends Fragment {
         smsInbox = (LinearLayout)rootView.findViewById(R.id.smsInbox);
         sms.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                Intent Intent1 = new Intent(getActivity(),SmsActivity.class);
+                Intent intent = new Intent(getActivity(),SmsActivity.class);
                 // The tiles send SmsKind 1, 2 and 3. These values must match the ones SmsActivity
                 // reads.
-                Intent1.putExtra("SmsKind", 1);
-                startActivity(Intent1);
+                intent.putExtra("SmsKind", 1);
+                startActivity(intent);
             }
         });
         smsBlock.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                Intent Intent1 = new Intent(getActivity(),SmsActivity.class);
-                Intent1.putExtra("SmsKind", 2);
-                startActivity(Intent1);
+                Intent intent = new Intent(getActivity(),SmsActivity.class);
+                intent.putExtra("SmsKind", 2);
+                startActivity(intent);
             }
         });
         smsInbox.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                Intent Intent1 = new Intent(getActivity(),SmsActivity.class);
-                Intent1.putExtra("SmsKind", 3);
-                startActivity(Intent1);
+                Intent intent = new Intent(getActivity(),SmsActivity.class);
+                intent.putExtra("SmsKind", 3);
+                startActivity(intent);
             }
         });
         return rootView;
