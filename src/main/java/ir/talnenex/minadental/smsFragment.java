@@ -41,21 +41,21 @@ public class smsFragment extends Fragment {
                 Intent intent = new Intent(getActivity(),SmsActivity.class);
                 // The tiles send SmsKind 1, 2 and 3. These values must match the ones SmsActivity
                 // reads.
-                intent.putExtra("SmsKind", 1);
+                intent.putExtra(SmsActivity.smsKind, 1);
                 startActivity(intent);
             }
         });
         smsBlock.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 Intent intent = new Intent(getActivity(),SmsActivity.class);
-                intent.putExtra("SmsKind", 2);
+                intent.putExtra(SmsActivity.smsKind, 2);
                 startActivity(intent);
             }
         });
         smsInbox.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 Intent intent = new Intent(getActivity(),SmsActivity.class);
-                intent.putExtra("SmsKind", 3);
+                intent.putExtra(SmsActivity.smsKind, 3);
                 startActivity(intent);
             }
         });
