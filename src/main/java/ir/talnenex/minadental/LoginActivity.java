@@ -169,10 +169,10 @@ public class LoginActivity extends BaseActivity {
                 }
 
                 @Override
-                public void failure(RetrofitError arg0) {
+                public void failure(RetrofitError error) {
                 	pd.dismiss();
-                    if (arg0.getMessage() != null) {
-                        Toast.makeText(LoginActivity.this, arg0.getMessage(), Toast.LENGTH_LONG).show();
+                    if (error.getMessage() != null) {
+                        Toast.makeText(LoginActivity.this, error.getMessage(), Toast.LENGTH_LONG).show();
                     }
 
                 }

@@ -163,20 +163,20 @@ public class PersonListActivity extends BaseActivity implements PersonListFragme
 
 
             @Override
-            public void success(String arg0, Response arg1) {
+            public void success(String url, Response response) {
                 dialog.dismiss();
                 Toast.makeText(PersonListActivity.this, "Start Download Contact List File", Toast.LENGTH_LONG).show();
                 // The returned string is used directly as the download URL and saved under a fixed
                 // .vcf name.
-                Utils.DownloadUrl(PersonListActivity.this, arg0,"DentalContactlist.vcf");
+                Utils.DownloadUrl(PersonListActivity.this, url,"DentalContactlist.vcf");
 
 
             }
 
             @Override
-            public void failure(RetrofitError arg0) {
+            public void failure(RetrofitError error) {
                 dialog.dismiss();
-                Toast.makeText(PersonListActivity.this, arg0.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(PersonListActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

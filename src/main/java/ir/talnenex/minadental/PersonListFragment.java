@@ -344,16 +344,16 @@ public class PersonListFragment extends Fragment  implements SearchView.OnQueryT
             serviceapi.SearchPatients(Query, new Callback<List<Patient>>() {
 
                 @Override
-                public void failure(RetrofitError arg0) {
-                    Toast.makeText(getActivity(), arg0.getMessage(), Toast.LENGTH_LONG).show();
+                public void failure(RetrofitError error) {
+                    Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
                     listView.onFinishLoading(true, null);
                 }
 
 
                 @Override
-                public void success(List<Patient> arg0, Response arg1) {
+                public void success(List<Patient> patients, Response response) {
 
-                    listView.onFinishLoading(false, arg0);
+                    listView.onFinishLoading(false, patients);
                     mAdapter.notifyDataSetChanged();
                 }
             });
@@ -363,8 +363,8 @@ public class PersonListFragment extends Fragment  implements SearchView.OnQueryT
         serviceapi.getAllPatients(page++, new Callback<List<Patient>>() {
 
             @Override
-            public void failure(RetrofitError arg0) {
-                Toast.makeText(getActivity(), arg0.getMessage(), Toast.LENGTH_LONG).show();
+            public void failure(RetrofitError error) {
+                Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
                 // The failed page is asked again the next time the loading row shows.
                 page--;
                 listView.onFinishLoading(true, null);
@@ -372,11 +372,11 @@ public class PersonListFragment extends Fragment  implements SearchView.OnQueryT
 
 
             @Override
-            public void success(List<Patient> arg0, Response arg1) {
+            public void success(List<Patient> patients, Response response) {
 
-                listView.onFinishLoading(true, arg0);
-                if (arg0.size() > 0)
-                isAutoIdentity = arg0.get(0).getAutoDocNo();
+                listView.onFinishLoading(true, patients);
+                if (patients.size() > 0)
+                isAutoIdentity = patients.get(0).getAutoDocNo();
                 mAdapter.notifyDataSetChanged();
             }
         });
