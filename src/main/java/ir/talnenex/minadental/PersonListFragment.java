@@ -155,11 +155,11 @@ public class PersonListFragment extends Fragment  implements SearchView.OnQueryT
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        inflate=inflater.inflate(R.layout.fragment_person_list, container, false);
-        initViews(inflate);
-        return inflate;
+        rootView=inflater.inflate(R.layout.fragment_person_list, container, false);
+        initViews(rootView);
+        return rootView;
     }
-    View inflate ;
+    View rootView ;
      private void initViews(View view) {
 
         listView = (PagingListView) view.findViewById(R.id.paginListFragment_listView);
@@ -326,7 +326,7 @@ public class PersonListFragment extends Fragment  implements SearchView.OnQueryT
     public void clear() {
         page=1;
         if (mAdapter == null)
-            initViews(inflate);
+            initViews(rootView);
         mAdapter.Clear();
         mAdapter.notifyDataSetChanged();
         listView.setHasMoreItems(true);
