@@ -400,13 +400,13 @@ public class PersonListFragment extends Fragment  implements SearchView.OnQueryT
                     obj.put(FORMAT, data.getStringExtra("SCAN_RESULT_FORMAT"));
                     obj.put(CANCELLED, false);
                     String format = obj.getString(FORMAT).toString();
-                    String Barcode=obj.getString(TEXT).toString();
+                    String barcode=obj.getString(TEXT).toString();
                     // The search view is expanded before the query is set, and submit=true fires
                     // onQueryTextSubmit, which clears the list and stores the barcode as the
                     // query.
                     searchView.setIconified(false);
 
-                    searchView.setQuery(Barcode,true);
+                    searchView.setQuery(barcode,true);
                     Refreshlist();
                 } catch (Exception ex) {
                    ex.printStackTrace();
