@@ -399,8 +399,8 @@ public class PersonListFragment extends Fragment  implements SearchView.OnQueryT
                     obj.put(TEXT, data.getStringExtra("SCAN_RESULT"));
                     obj.put(FORMAT, data.getStringExtra("SCAN_RESULT_FORMAT"));
                     obj.put(CANCELLED, false);
-                    String format = obj.getString(FORMAT).toString();
-                    String barcode=obj.getString(TEXT).toString();
+                    String format = obj.getString(FORMAT);
+                    String barcode=obj.getString(TEXT);
                     // The search view is expanded before the query is set, and submit=true fires
                     // onQueryTextSubmit, which clears the list and stores the barcode as the
                     // query.
