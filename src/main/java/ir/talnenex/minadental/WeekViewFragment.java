@@ -445,7 +445,6 @@ public class WeekViewFragment extends Fragment implements WeekView.MonthChangeLi
     @Override
     public void onMonthChange(int newYear, int newMonth, final WeekViewLoaderCallBack callback) {
         final List<WeekViewEvent> Localevents=new ArrayList<WeekViewEvent>();
-        final WeekViewLoaderCallBack Localcallback=callback;
         Log.w("onLoad",String.valueOf(newYear) +" - "+String.valueOf(newMonth));
         weekView_progress.setVisibility(View.VISIBLE);
         serviceapi.GetAllVisitTime(newYear, newMonth, new Callback<List<Visit>>() {
@@ -460,7 +459,7 @@ public class WeekViewFragment extends Fragment implements WeekView.MonthChangeLi
                     }
                     // The callback runs even when visits is null, and then it receives an empty
                     // list.
-                    Localcallback.success(Localevents);
+                    callback.success(Localevents);
                     weekView_progress.setVisibility(View.INVISIBLE);
 
 
