@@ -444,7 +444,7 @@ public class WeekViewFragment extends Fragment implements WeekView.MonthChangeLi
      */
     @Override
     public void onMonthChange(int newYear, int newMonth, final WeekViewLoaderCallBack callback) {
-        final List<WeekViewEvent> Localevents=new ArrayList<WeekViewEvent>();
+        final List<WeekViewEvent> events=new ArrayList<WeekViewEvent>();
         Log.w("onLoad",String.valueOf(newYear) +" - "+String.valueOf(newMonth));
         weekView_progress.setVisibility(View.VISIBLE);
         serviceapi.GetAllVisitTime(newYear, newMonth, new Callback<List<Visit>>() {
@@ -454,12 +454,12 @@ public class WeekViewFragment extends Fragment implements WeekView.MonthChangeLi
                      // Visits with a null or empty date are skipped, so they never become events.
                      for (Visit visit : visits) {
                             if(visit.getDate()!=null&&!visit.getDate().isEmpty())
-                                Localevents.add(GetWeekViewEvent(visit));
+                                events.add(GetWeekViewEvent(visit));
                         }
                     }
                     // The callback runs even when visits is null, and then it receives an empty
                     // list.
-                    callback.success(Localevents);
+                    callback.success(events);
                     weekView_progress.setVisibility(View.INVISIBLE);
 
 
