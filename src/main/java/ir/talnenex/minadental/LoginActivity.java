@@ -53,7 +53,7 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login);
 
-        settings = getSharedPreferences("DaentServerPrefs", 0);
+        settings = getSharedPreferences("DaentServerPrefs", MODE_PRIVATE);
         edit_username = (EditText) findViewById(R.id.edit_username);
         edit_password = (EditText) findViewById(R.id.edit_password);
         saveLogin = (CheckBox) findViewById(R.id.saveLogin);

@@ -21,7 +21,7 @@ public class SettingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        settings = getSharedPreferences(ServiceAdapter.PREFS_NAME, 0);
+        settings = getSharedPreferences(ServiceAdapter.PREFS_NAME, MODE_PRIVATE);
         host = (EditText) findViewById(R.id.setting_host);
         port = (EditText) findViewById(R.id.setting_port);
         String address = settings.getString(ServiceAdapter.SERVER_ADDRESS, ServiceAdapter.Default_Address);

@@ -131,7 +131,7 @@ public class WeekViewFragment extends Fragment implements WeekView.MonthChangeLi
 
         // The server address comes from the "DaentServerPrefs" preferences, with a fixed fallback
         // when no "ServerAddress" was saved.
-        settings = getActivity().getSharedPreferences("DaentServerPrefs", 0);
+        settings = getActivity().getSharedPreferences("DaentServerPrefs", Context.MODE_PRIVATE);
         if (settings!=null){
             // The static ENDPOINTAddress is overwritten here, so other screens that build their
             // service from it, such as finacialActivity, use this same address.
