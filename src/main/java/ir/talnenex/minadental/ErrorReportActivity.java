@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 public class ErrorReportActivity extends Activity {
     EditText ErrorMsg;
-    String Error="";
+    String errorText="";
 
 
     @Override
@@ -19,8 +19,8 @@ public class ErrorReportActivity extends Activity {
         Bundle extras = getIntent().getExtras();
         if(extras!=null && extras.getString("Error")!=null)
         {
-            Error = extras.getString("Error");
-            ErrorMsg.setText(Error);
+            errorText = extras.getString("Error");
+            ErrorMsg.setText(errorText);
         }
 
          final Button okbtn = (Button)findViewById(R.id.send_ok);
