@@ -510,20 +510,20 @@ public class WeekViewFragment extends Fragment implements WeekView.MonthChangeLi
     /**
      * Holds the last date picker shown.
      */
-    DatePickerDialog dp;
+    DatePickerDialog datePicker;
     /**
      * Opens the picker with id 1, colored with the theme's colorPrimary and using the pFont.ttf
      * asset typeface, and shows it with an empty fragment tag.
      */
     private void onGotoDate() {
-        dp = DatePickerDialog.newInstance(this, 1);
+        datePicker = DatePickerDialog.newInstance(this, 1);
         TypedValue typedValue= new TypedValue();
         Resources.Theme theme= getContext().getTheme();
         theme.resolveAttribute(R.attr.colorPrimary, typedValue, true);
         @ColorInt int color= typedValue.data;
-        dp.setMainColor(color);
-        dp.setTypeFace(Typeface.createFromAsset(getContext().getAssets(), "pFont.ttf"));
-        dp.show(getFragmentManager(),"");
+        datePicker.setMainColor(color);
+        datePicker.setTypeFace(Typeface.createFromAsset(getContext().getAssets(), "pFont.ttf"));
+        datePicker.show(getFragmentManager(),"");
     }
 
     @Override

@@ -124,7 +124,7 @@ public class WeekViewFragmentTest {
 
         f.getView().findViewById(R.id.fab).performClick();
         idle(10);
-        AlertDialog picker = (AlertDialog) f.dp.getDialog();
+        AlertDialog picker = (AlertDialog) f.datePicker.getDialog();
         PersianDate1 later = day(45);
         ((NumberPicker) picker.findViewById(R.id.sdp_year)).setValue(later.getYear());
         ((NumberPicker) picker.findViewById(R.id.sdp_month)).setValue(later.getMonth());
