@@ -310,8 +310,6 @@ public class SmsActivity extends BaseActivity {
     }
 
     private void cancelSms(int position,int stat){//پیام امداده ارسال
-        final int posit=position;
-        final int stat1=stat;
         final MaterialDialog pd = new MaterialDialog.Builder(this)
                 .title("لطفا منتظر بمانید")
                 .content("در حال اتصال...")
@@ -325,7 +323,7 @@ public class SmsActivity extends BaseActivity {
         cancelModel.setMsgId(smsModelListBack.get(position).getId());
         cancelModel.setShareWith(stat);
         // The server call comes first; the SMS or share screen opens only when the reply has
-        // "error" false, and only then is the message dropped from both lists. Since posit is
+        // "error" false, and only then is the message dropped from both lists. Since position is
         // captured as an index, a refresh or spinner change before the reply arrives can make it
         // point at a different entry in smsModelListBack.
         serviceapiCancel.cancelsms(cancelModel,new Callback<Object>() {
@@ -338,33 +336,33 @@ public class SmsActivity extends BaseActivity {
                     // caught, so the list stays unchanged.
                     if(error==false)//پیامک کنسل شده و باید به سیمکارت منتقل گردد
                     {
-                        if(stat1==5) {//ارسال پيامک
-                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + smsModelListBack.get(posit).getMobile()));
-                            i.putExtra("sms_body", smsModelListBack.get(posit).getMessage());
+                        if(stat==5) {//ارسال پيامک
+                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + smsModelListBack.get(position).getMobile()));
+                            i.putExtra("sms_body", smsModelListBack.get(position).getMessage());
                             startActivity(i);
-                        }else if(stat1==6) { //share
+                        }else if(stat==6) { //share
                             Intent sendIntent = new Intent();
                             sendIntent.setAction(Intent.ACTION_SEND);
-                            sendIntent.putExtra(Intent.EXTRA_TEXT, smsModelListBack.get(posit).getMessage());
+                            sendIntent.putExtra(Intent.EXTRA_TEXT, smsModelListBack.get(position).getMessage());
                             sendIntent.setType("text/plain");
                             startActivity(sendIntent);
                         }
 
                         // The entry is removed from the full list by matching id, because its
-                        // index there differs from posit whenever a filter is active; the loop
+                        // index there differs from position whenever a filter is active; the loop
                         // stops after the first match, so duplicate ids leave later copies in
                         // place.
                         for (int i=0;i<smsModelList.size();i++)//حذف از مودل اصلی
                         {
-                            if(smsModelList.get(i).getId()==smsModelListBack.get(posit).getId())
+                            if(smsModelList.get(i).getId()==smsModelListBack.get(position).getId())
                             {
                                 smsModelList.remove(i);
                                 break;
                             }
                         }
                         // This happens after the full-list search, because that search reads
-                        // smsModelListBack.get(posit) for the id to match.
-                        smsModelListBack.remove(posit);
+                        // smsModelListBack.get(position) for the id to match.
+                        smsModelListBack.remove(position);
                         adapter.notifyDataSetChanged();
                     } else {
                         Toast.makeText(SmsActivity.this, "خطا در برقراری ارتباط", Toast.LENGTH_SHORT).show();
@@ -384,8 +382,6 @@ public class SmsActivity extends BaseActivity {
     }
 
     private void cancelBlockSms(int position,int stat){//پیام بلاک شده
-        final int posit=position;
-        final int stat1=stat;
         final MaterialDialog pd = new MaterialDialog.Builder(this)
                 .title("لطفا منتظر بمانید")
                 .content("در حال اتصال...")
@@ -406,20 +402,20 @@ public class SmsActivity extends BaseActivity {
                     Boolean error= json.getBoolean("error");
                     if(error==false)//پیامک کنسل شده و باید به سیمکارت منتقل گردد
                     {
-                        if(stat1==5) {//ارسال پيامک
-                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + smsModelList.get(posit).getMobile()));
-                            i.putExtra("sms_body", smsModelList.get(posit).getMessage());
+                        if(stat==5) {//ارسال پيامک
+                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + smsModelList.get(position).getMobile()));
+                            i.putExtra("sms_body", smsModelList.get(position).getMessage());
                             startActivity(i);
-                        }else if(stat1==6) { //share
+                        }else if(stat==6) { //share
                             Intent sendIntent = new Intent();
                             sendIntent.setAction(Intent.ACTION_SEND);
-                            sendIntent.putExtra(Intent.EXTRA_TEXT, smsModelList.get(posit).getMessage());
+                            sendIntent.putExtra(Intent.EXTRA_TEXT, smsModelList.get(position).getMessage());
                             sendIntent.setType("text/plain");
                             startActivity(sendIntent);
                         }
                         // Removal follows the startActivity call because the intent reads the
-                        // message and mobile at posit first.
-                        smsModelList.remove(posit);
+                        // message and mobile at position first.
+                        smsModelList.remove(position);
                         adapter.notifyDataSetChanged();
                     } else{
                         Toast.makeText(SmsActivity.this, "خطا در برقراری ارتباط", Toast.LENGTH_SHORT).show();
