@@ -215,7 +215,7 @@ public class WeekViewFragment extends Fragment implements WeekView.MonthChangeLi
         mWeekView.setFirstDayOfWeek(Calendar.SUNDAY);
         mWeekView.setOnEventClickListener(this);
         mWeekView.setMonthChangeListener(this);
-        mWeekView.setDateTimeInterpreter(Interpreterlistener);
+        mWeekView.setDateTimeInterpreter(dateTimeInterpreter);
         mWeekView.goToToday();
 
         super.onResume();
@@ -486,7 +486,7 @@ public class WeekViewFragment extends Fragment implements WeekView.MonthChangeLi
      * Day headers show the Persian date with the weekday name on a second line, and any conversion
      * exception gives an empty header. Hour labels are the bare number, so 14 becomes "14".
      */
-    DateTimeInterpreter Interpreterlistener=new DateTimeInterpreter() {
+    DateTimeInterpreter dateTimeInterpreter=new DateTimeInterpreter() {
         @Override
         public String interpretDate(Calendar date) {
             try {
