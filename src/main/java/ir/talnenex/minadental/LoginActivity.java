@@ -53,7 +53,7 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login);
 
-        settings = getSharedPreferences("DaentServerPrefs", 0);
+        settings = getSharedPreferences("DaentServerPrefs", MODE_PRIVATE);
         edit_username = (EditText) findViewById(R.id.edit_username);
         edit_password = (EditText) findViewById(R.id.edit_password);
         saveLogin = (CheckBox) findViewById(R.id.saveLogin);
@@ -169,10 +169,10 @@ public class LoginActivity extends BaseActivity {
                 }
 
                 @Override
-                public void failure(RetrofitError arg0) {
+                public void failure(RetrofitError error) {
                 	pd.dismiss();
-                    if (arg0.getMessage() != null) {
-                        Toast.makeText(LoginActivity.this, arg0.getMessage(), Toast.LENGTH_LONG).show();
+                    if (error.getMessage() != null) {
+                        Toast.makeText(LoginActivity.this, error.getMessage(), Toast.LENGTH_LONG).show();
                     }
 
                 }

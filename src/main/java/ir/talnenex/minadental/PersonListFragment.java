@@ -155,11 +155,11 @@ public class PersonListFragment extends Fragment  implements SearchView.OnQueryT
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        inflate=inflater.inflate(R.layout.fragment_person_list, container, false);
-        initViews(inflate);
-        return inflate;
+        rootView=inflater.inflate(R.layout.fragment_person_list, container, false);
+        initViews(rootView);
+        return rootView;
     }
-    View inflate ;
+    View rootView ;
      private void initViews(View view) {
 
         listView = (PagingListView) view.findViewById(R.id.paginListFragment_listView);
@@ -326,7 +326,7 @@ public class PersonListFragment extends Fragment  implements SearchView.OnQueryT
     public void clear() {
         page=1;
         if (mAdapter == null)
-            initViews(inflate);
+            initViews(rootView);
         mAdapter.Clear();
         mAdapter.notifyDataSetChanged();
         listView.setHasMoreItems(true);
@@ -344,16 +344,16 @@ public class PersonListFragment extends Fragment  implements SearchView.OnQueryT
             serviceapi.SearchPatients(Query, new Callback<List<Patient>>() {
 
                 @Override
-                public void failure(RetrofitError arg0) {
-                    Toast.makeText(getActivity(), arg0.getMessage(), Toast.LENGTH_LONG).show();
+                public void failure(RetrofitError error) {
+                    Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
                     listView.onFinishLoading(true, null);
                 }
 
 
                 @Override
-                public void success(List<Patient> arg0, Response arg1) {
+                public void success(List<Patient> patients, Response response) {
 
-                    listView.onFinishLoading(false, arg0);
+                    listView.onFinishLoading(false, patients);
                     mAdapter.notifyDataSetChanged();
                 }
             });
@@ -363,8 +363,8 @@ public class PersonListFragment extends Fragment  implements SearchView.OnQueryT
         serviceapi.getAllPatients(page++, new Callback<List<Patient>>() {
 
             @Override
-            public void failure(RetrofitError arg0) {
-                Toast.makeText(getActivity(), arg0.getMessage(), Toast.LENGTH_LONG).show();
+            public void failure(RetrofitError error) {
+                Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
                 // The failed page is asked again the next time the loading row shows.
                 page--;
                 listView.onFinishLoading(true, null);
@@ -372,11 +372,11 @@ public class PersonListFragment extends Fragment  implements SearchView.OnQueryT
 
 
             @Override
-            public void success(List<Patient> arg0, Response arg1) {
+            public void success(List<Patient> patients, Response response) {
 
-                listView.onFinishLoading(true, arg0);
-                if (arg0.size() > 0)
-                isAutoIdentity = arg0.get(0).getAutoDocNo();
+                listView.onFinishLoading(true, patients);
+                if (patients.size() > 0)
+                isAutoIdentity = patients.get(0).getAutoDocNo();
                 mAdapter.notifyDataSetChanged();
             }
         });
@@ -399,14 +399,14 @@ public class PersonListFragment extends Fragment  implements SearchView.OnQueryT
                     obj.put(TEXT, data.getStringExtra("SCAN_RESULT"));
                     obj.put(FORMAT, data.getStringExtra("SCAN_RESULT_FORMAT"));
                     obj.put(CANCELLED, false);
-                    String format = obj.getString(FORMAT).toString();
-                    String Barcode=obj.getString(TEXT).toString();
+                    String format = obj.getString(FORMAT);
+                    String barcode=obj.getString(TEXT);
                     // The search view is expanded before the query is set, and submit=true fires
                     // onQueryTextSubmit, which clears the list and stores the barcode as the
                     // query.
                     searchView.setIconified(false);
 
-                    searchView.setQuery(Barcode,true);
+                    searchView.setQuery(barcode,true);
                     Refreshlist();
                 } catch (Exception ex) {
                    ex.printStackTrace();

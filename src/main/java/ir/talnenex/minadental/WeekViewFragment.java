@@ -131,7 +131,7 @@ public class WeekViewFragment extends Fragment implements WeekView.MonthChangeLi
 
         // The server address comes from the "DaentServerPrefs" preferences, with a fixed fallback
         // when no "ServerAddress" was saved.
-        settings = getActivity().getSharedPreferences("DaentServerPrefs", 0);
+        settings = getActivity().getSharedPreferences("DaentServerPrefs", Context.MODE_PRIVATE);
         if (settings!=null){
             // The static ENDPOINTAddress is overwritten here, so other screens that build their
             // service from it, such as finacialActivity, use this same address.
@@ -215,7 +215,7 @@ public class WeekViewFragment extends Fragment implements WeekView.MonthChangeLi
         mWeekView.setFirstDayOfWeek(Calendar.SUNDAY);
         mWeekView.setOnEventClickListener(this);
         mWeekView.setMonthChangeListener(this);
-        mWeekView.setDateTimeInterpreter(Interpreterlistener);
+        mWeekView.setDateTimeInterpreter(dateTimeInterpreter);
         mWeekView.goToToday();
 
         super.onResume();
@@ -444,8 +444,7 @@ public class WeekViewFragment extends Fragment implements WeekView.MonthChangeLi
      */
     @Override
     public void onMonthChange(int newYear, int newMonth, final WeekViewLoaderCallBack callback) {
-        final List<WeekViewEvent> Localevents=new ArrayList<WeekViewEvent>();
-        final WeekViewLoaderCallBack Localcallback=callback;
+        final List<WeekViewEvent> events=new ArrayList<WeekViewEvent>();
         Log.w("onLoad",String.valueOf(newYear) +" - "+String.valueOf(newMonth));
         weekView_progress.setVisibility(View.VISIBLE);
         serviceapi.GetAllVisitTime(newYear, newMonth, new Callback<List<Visit>>() {
@@ -455,12 +454,12 @@ public class WeekViewFragment extends Fragment implements WeekView.MonthChangeLi
                      // Visits with a null or empty date are skipped, so they never become events.
                      for (Visit visit : visits) {
                             if(visit.getDate()!=null&&!visit.getDate().isEmpty())
-                                Localevents.add(GetWeekViewEvent(visit));
+                                events.add(GetWeekViewEvent(visit));
                         }
                     }
                     // The callback runs even when visits is null, and then it receives an empty
                     // list.
-                    Localcallback.success(Localevents);
+                    callback.success(events);
                     weekView_progress.setVisibility(View.INVISIBLE);
 
 
@@ -487,7 +486,7 @@ public class WeekViewFragment extends Fragment implements WeekView.MonthChangeLi
      * Day headers show the Persian date with the weekday name on a second line, and any conversion
      * exception gives an empty header. Hour labels are the bare number, so 14 becomes "14".
      */
-    DateTimeInterpreter Interpreterlistener=new DateTimeInterpreter() {
+    DateTimeInterpreter dateTimeInterpreter=new DateTimeInterpreter() {
         @Override
         public String interpretDate(Calendar date) {
             try {
@@ -511,20 +510,20 @@ public class WeekViewFragment extends Fragment implements WeekView.MonthChangeLi
     /**
      * Holds the last date picker shown.
      */
-    DatePickerDialog dp;
+    DatePickerDialog datePicker;
     /**
      * Opens the picker with id 1, colored with the theme's colorPrimary and using the pFont.ttf
      * asset typeface, and shows it with an empty fragment tag.
      */
     private void onGotoDate() {
-        dp = DatePickerDialog.newInstance(this, 1);
+        datePicker = DatePickerDialog.newInstance(this, 1);
         TypedValue typedValue= new TypedValue();
         Resources.Theme theme= getContext().getTheme();
         theme.resolveAttribute(R.attr.colorPrimary, typedValue, true);
         @ColorInt int color= typedValue.data;
-        dp.setMainColor(color);
-        dp.setTypeFace(Typeface.createFromAsset(getContext().getAssets(), "pFont.ttf"));
-        dp.show(getFragmentManager(),"");
+        datePicker.setMainColor(color);
+        datePicker.setTypeFace(Typeface.createFromAsset(getContext().getAssets(), "pFont.ttf"));
+        datePicker.show(getFragmentManager(),"");
     }
 
     @Override
