@@ -107,7 +107,7 @@ public class ChartActivity extends BaseActivity implements
         add(31,"");
     }};
     String _imageNum = "";
-    String _strDocNo;
+    String _strPatientId;
     DoSaveFile vDoSaveFile;
 
 
@@ -162,11 +162,11 @@ public class ChartActivity extends BaseActivity implements
     // Delete Voice in local device
     private void DeleteVoice()
     {
-        // The local file is named after the patient id: "<docNo>.3gp" in ChartVoices. For example,
+        // The local file is named after the patient id: "<patientId>.3gp" in ChartVoices. For example,
         // patient 42 uses ChartVoices/42.3gp.
         File local_voiceFile = new File(Environment
                 .getExternalStorageDirectory().getAbsolutePath() +
-                "/ChartVoices/" + _strDocNo + ".3gp");
+                "/ChartVoices/" + _strPatientId + ".3gp");
         if (local_voiceFile.exists()) {
             local_voiceFile.delete();
         }
@@ -274,11 +274,11 @@ public class ChartActivity extends BaseActivity implements
 
         // Get Patient ID
         Bundle b = getIntent().getExtras();
-        // Without extras, _strDocNo stays null, and the voice path and server calls use "null" as
+        // Without extras, _strPatientId stays null, and the voice path and server calls use "null" as
         // the id.
         if (b != null) {
             this.patient = (Patient) b.get(ARG_ITEM);
-            _strDocNo = String.valueOf(this.patient.getPatientid());
+            _strPatientId = String.valueOf(this.patient.getPatientid());
         }
 
         settings = getSharedPreferences("DaentServerPrefs", Context.MODE_PRIVATE);
@@ -318,7 +318,7 @@ public class ChartActivity extends BaseActivity implements
                                 vDeleteObj.execute();
                                 File local_voiceFile = new File(Environment
                                         .getExternalStorageDirectory().getAbsolutePath() +
-                                        "/ChartVoices/" + _strDocNo + ".3gp");
+                                        "/ChartVoices/" + _strPatientId + ".3gp");
                                 if (local_voiceFile.exists()) {
                                     local_voiceFile.delete();
                                 }
@@ -363,7 +363,7 @@ public class ChartActivity extends BaseActivity implements
         AsyncCallGetVoiceUrl vGetUrl = new AsyncCallGetVoiceUrl(ChartActivity.this);
         vGetUrl.execute();
         outputFile = Environment.getExternalStorageDirectory()
-                .getAbsolutePath() + "/ChartVoices/" + _strDocNo + ".3gp";
+                .getAbsolutePath() + "/ChartVoices/" + _strPatientId + ".3gp";
         // notify set voice exist
         imagBtnNotify = (ImageButton) mCustomView
                 .findViewById(R.id.btnNotify);
@@ -393,7 +393,7 @@ public class ChartActivity extends BaseActivity implements
                     }
                     File local_voiceFile = new File(Environment
                             .getExternalStorageDirectory().getAbsolutePath() +
-                            "/ChartVoices/" + _strDocNo + ".3gp");
+                            "/ChartVoices/" + _strPatientId + ".3gp");
                     // An existing local recording is overwritten only after the user confirms.
                     if (local_voiceFile.exists()) {
                         AlertDialog.Builder adb=new AlertDialog.Builder(ChartActivity.this);
@@ -609,7 +609,7 @@ public class ChartActivity extends BaseActivity implements
 
         @Override
         protected Void doInBackground(String... params) {
-            res = cs.Get_ChartVoice_Url(_strDocNo);
+            res = cs.Get_ChartVoice_Url(_strPatientId);
             return null;
         }
 
@@ -654,7 +654,7 @@ public class ChartActivity extends BaseActivity implements
 
         @Override
         protected Void doInBackground(String... params) {
-            res = cs.Get_ChartVoice_File(_downUrl,_strDocNo);
+            res = cs.Get_ChartVoice_File(_downUrl,_strPatientId);
             return null;
         }
 
@@ -722,7 +722,7 @@ public class ChartActivity extends BaseActivity implements
 
         @Override
         protected Void doInBackground(String... params) {
-            res = cs.save_ChartVoice_Info(_strDocNo);
+            res = cs.save_ChartVoice_Info(_strPatientId);
             return null;
         }
 
@@ -771,7 +771,7 @@ public class ChartActivity extends BaseActivity implements
 
         @Override
         protected Void doInBackground(String... params) {
-            res = cs.save_ChartVoice_File(_strDocNo);
+            res = cs.save_ChartVoice_File(_strPatientId);
             return null;
         }
 
@@ -826,8 +826,8 @@ public class ChartActivity extends BaseActivity implements
         protected Void doInBackground(String... params) {
             // The voice record is deleted first, then the tooth statuses. Only the second reply
             // decides the outcome.
-            res = cs.Delete_ChartVoice(_strDocNo);
-            res = cs.Delete_ToothStatus_rest(_strDocNo);
+            res = cs.Delete_ChartVoice(_strPatientId);
+            res = cs.Delete_ToothStatus_rest(_strPatientId);
             return null;
         }
 
@@ -883,7 +883,7 @@ public class ChartActivity extends BaseActivity implements
 
         @Override
         protected Void doInBackground(String... params) {
-            res = cs.Get_ToothStatus_rest(_strDocNo);
+            res = cs.Get_ToothStatus_rest(_strPatientId);
             reslbls = cs.Get_Toothlabels_rest();
             // The reply is stripped of its first and last character, normally the wrapping quotes,
             // and of every backslash. This happens here in the background, so onPostExecute
@@ -978,7 +978,7 @@ public class ChartActivity extends BaseActivity implements
 
         @Override
         protected Void doInBackground(String... params) {
-            res = cs.Save_ToothStatus_rest(_strDocNo, _toothNo, _statusTooth);
+            res = cs.Save_ToothStatus_rest(_strPatientId, _toothNo, _statusTooth);
             reslbl = cs.save_Toothlabels_rest(_labels);
             return null;
         }
