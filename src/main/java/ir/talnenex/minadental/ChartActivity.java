@@ -577,14 +577,14 @@ public class ChartActivity extends BaseActivity implements
     /**
      * Sets both images of one tooth and records its condition string.
      */
-    private void updateChart(String imgIndex,String toothCondition,Drawable _tooth_resultStatus,Drawable _sttr_resultStatus){
+    private void updateChart(String imgIndex,String toothCondition,Drawable _tooth_resultStatus,Drawable _attr_resultStatus){
         // Each tooth has two buttons: "img<n>" for the tooth and "img<n>2" for its attributes. For
         // example, tooth 18 uses img18 and img182. If an id is missing, getIdentifier returns 0
         // and findViewById returns null.
         int idattr = getResources().getIdentifier("img" + imgIndex + "2",
                 "id", getPackageName());
         ImageButton btnclickedAttr = (ImageButton) findViewById(idattr);
-        btnclickedAttr.setImageDrawable(_sttr_resultStatus);
+        btnclickedAttr.setImageDrawable(_attr_resultStatus);
 
         int idtooth = getResources().getIdentifier("img" + imgIndex, "id",
                 getPackageName());
