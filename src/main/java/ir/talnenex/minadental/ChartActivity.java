@@ -238,8 +238,8 @@ public class ChartActivity extends BaseActivity implements
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,
                                         int which) {
-                        AsyncCallInsertNewVoiceInfo Data_Pos = new AsyncCallInsertNewVoiceInfo(ChartActivity.this);
-                        Data_Pos.execute();
+                        AsyncCallInsertNewVoiceInfo vInfoObj = new AsyncCallInsertNewVoiceInfo(ChartActivity.this);
+                        vInfoObj.execute();
 
                     }
                 });
