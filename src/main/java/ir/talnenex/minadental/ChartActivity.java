@@ -570,7 +570,7 @@ public class ChartActivity extends BaseActivity implements
 
         // update the image view with generated bitmap drawable object and save the status
         updateChart(_imageNum,_Condition,tooth_status,attr_status);
-        AsyncCallSaveStatus vSave_Obj = new AsyncCallSaveStatus(this,_imageNum,_Condition.toString(),finalLabels);
+        AsyncCallSaveStatus vSave_Obj = new AsyncCallSaveStatus(this,_imageNum,_Condition,finalLabels);
         vSave_Obj.execute();
     }
 
@@ -617,7 +617,7 @@ public class ChartActivity extends BaseActivity implements
         protected void onPostExecute(Void result) {
             // The reply is unwrapped the same way before comparing to "Bad". Any other reply,
             // including the no-data value, is treated as a download URL.
-            if (res.substring(1, res.length() - 1).replace("\\", "").equals(WS_BAD.toString())) {
+            if (res.substring(1, res.length() - 1).replace("\\", "").equals(WS_BAD)) {
                 imagBtnNotify.setEnabled(false);
                 imagBtnNotify.setVisibility(View.INVISIBLE);
             } else {
@@ -663,7 +663,7 @@ public class ChartActivity extends BaseActivity implements
             // The progress bar is shared by all calls, so any call that finishes hides it.
             prog_Voice_dl.setVisibility(View.GONE);
             res = res.substring(1, res.length() - 1).replace("\\", "");
-            if (res.equals(WS_BAD.toString())) {
+            if (res.equals(WS_BAD)) {
                 AlertDialog.Builder adb=new AlertDialog.Builder(mActivity);
                 adb.setTitle(R.string.warn);
                 adb.setMessage(R.string.DownloadVoiceFailed);
@@ -730,7 +730,7 @@ public class ChartActivity extends BaseActivity implements
         protected void onPostExecute(Void result) {
             prog_Voice_dl.setVisibility(View.GONE);
             res = res.substring(1, res.length() - 1).replace("\\", "");
-            if (res.equals(WS_BAD.toString())) {
+            if (res.equals(WS_BAD)) {
                 AlertDialog.Builder adb=new AlertDialog.Builder(mActivity);
                 adb.setTitle(R.string.warn);
                 adb.setMessage(R.string.FailOnUploadVoice);
@@ -781,7 +781,7 @@ public class ChartActivity extends BaseActivity implements
             res = res.substring(1, res.length() - 1).replace("\\", "");
             // The reply is compared after the quotes are removed. If e_NoData is itself unquoted,
             // it can only match here when the service sent it wrapped in quotes.
-            if (res.equals(cs.e_NoData) || res.equals(WS_BAD.toString())) {
+            if (res.equals(cs.e_NoData) || res.equals(WS_BAD)) {
                 AlertDialog.Builder adb=new AlertDialog.Builder(mActivity);
                 adb.setTitle(R.string.warn);
                 adb.setMessage(R.string.FailOnUploadVoice);
@@ -852,7 +852,7 @@ public class ChartActivity extends BaseActivity implements
             }else{
                 // On success every tooth is reset to its default images and its condition is
                 // cleared.
-                DeleteStatus_DefaultImages();;
+                DeleteStatus_DefaultImages();
             }
 
         }
