@@ -63,7 +63,7 @@ public class OptionsFragment extends DialogFragment implements RadioGroup.OnChec
     ImageButton btnRec;
     ImageButton btnlbl; //---- not in use
     View MenuView;
-    public static final String EXTRA_status = "com.example.zenleto.status";
+    public static final String EXTRA_toothNumber = "com.example.zenleto.status";
     public static final String EXTRA_condition = "com.example.zenleto.condition";
     private OnCompleteListener mListener;
     public static String _toothCondition;
@@ -88,7 +88,7 @@ public class OptionsFragment extends DialogFragment implements RadioGroup.OnChec
         _blue=_lblBlue;
         _green=_lblGreen;
         Bundle args = new Bundle();
-        args.putSerializable(EXTRA_status,ToothNumber);
+        args.putSerializable(EXTRA_toothNumber,ToothNumber);
         args.putString(EXTRA_condition,toothCondition);
         OptionsFragment fragment = new OptionsFragment();
         fragment.setArguments(args);
@@ -102,7 +102,7 @@ public class OptionsFragment extends DialogFragment implements RadioGroup.OnChec
 
         // The tooth number and condition are read from the arguments, which the system keeps when
         // it re-creates the dialog in a new process, where the statics start as null.
-        _toothNumber =  (String) getArguments().getSerializable(EXTRA_status);
+        _toothNumber =  (String) getArguments().getSerializable(EXTRA_toothNumber);
         _toothCondition = getArguments().getString(EXTRA_condition);
 
         // Occlusal layer slots: 0 base outline, 1 and 3 buccal/lingual, 2 and 4 mesial/distal, 5
