@@ -856,7 +856,7 @@ public class OptionsFragment extends DialogFragment implements RadioGroup.OnChec
      * built in sendResult.
      */
     public interface OnCompleteListener {
-        public abstract void onComplete(Drawable main, Drawable attr, String contidions,String ExtraLabels);
+        public abstract void onComplete(Drawable main, Drawable attr, String conditions,String ExtraLabels);
     }
 
     public void setOptionStates(int _intStatus){
