@@ -798,8 +798,7 @@ public class OptionsFragment extends DialogFragment implements RadioGroup.OnChec
             }
         }
 
-        LayerDrawable layer_tooth_Drawable = new LayerDrawable(layersTooth);
-        draTooth = layer_tooth_Drawable;
+        draTooth = new LayerDrawable(layersTooth);
 
         Drawable[] layersAttr = new Drawable[draAttr_Layers.size()];
         for (int i = 0; i < draAttr_Layers.size(); i++) {
@@ -808,8 +807,7 @@ public class OptionsFragment extends DialogFragment implements RadioGroup.OnChec
             }
         }
 
-        LayerDrawable layer_arrt_Drawable = new LayerDrawable(layersAttr);
-        draAttr = layer_arrt_Drawable;
+        draAttr = new LayerDrawable(layersAttr);
 
         //-------- note
         if(txtNote.getText().toString().length() > 0) {
