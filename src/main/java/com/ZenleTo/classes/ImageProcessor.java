@@ -325,8 +325,8 @@ public class ImageProcessor {
 			Drawable [] layersAttr = new Drawable[draAttr_Layers.size()]; //define array drawables to layerdrawable
 			for(int i=0;i<draAttr_Layers.size();i++)
 				if(!(draAttr_Layers.get(i)==null))  layersAttr[i] = draAttr_Layers.get(i);
-			LayerDrawable layer_arrt_Drawable = new LayerDrawable(layersAttr); //create new layer drawable
-			return layer_arrt_Drawable;		}
+			LayerDrawable layer_attr_Drawable = new LayerDrawable(layersAttr); //create new layer drawable
+			return layer_attr_Drawable;		}
 
 		JSONObject jsonObj;
 		try {
@@ -585,9 +585,9 @@ public class ImageProcessor {
 		for(int i=0;i<draAttr_Layers.size();i++)
 			if(!(draAttr_Layers.get(i)==null))  layersAttr[i] = draAttr_Layers.get(i);
 		
-		LayerDrawable layer_arrt_Drawable = new LayerDrawable(layersAttr); //create new layer drawable
+		LayerDrawable layer_attr_Drawable = new LayerDrawable(layersAttr); //create new layer drawable
 		
-		return layer_arrt_Drawable; //return drawable
+		return layer_attr_Drawable; //return drawable
 	}
 
 }
