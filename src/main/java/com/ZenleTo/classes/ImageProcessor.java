@@ -25,7 +25,7 @@ public class ImageProcessor {
 	public static final String TAG_MainStatus = "MainStatus";
 
 	public static final String TAG_Fracture_Crown = "Fracture_Crown";
-	public static final String TAG_Fracture_Incisale = "Fracture_Incisal";
+	public static final String TAG_Fracture_Incisal = "Fracture_Incisal";
 	public static final String TAG_Fracture_Root = "Fracture_Root";
 	public static final String TAG_Occlusion = "Occlusion";
 	public static final String TAG_Note = "Note";
@@ -144,8 +144,8 @@ public class ImageProcessor {
 					draTooth_Layers.set(6, _activity_res.getDrawable(imgut.images_fracture_tooth.get(4)));
 				}		
 			}
-			// Process Fracture_Incisale ------------------------------------------
-			if(jsonObj.getInt(TAG_Fracture_Incisale)>0)
+			// Process Fracture_Incisal ------------------------------------------
+			if(jsonObj.getInt(TAG_Fracture_Incisal)>0)
 			{
 				ImagesUtils imgut;
 				imgut = new ImagesUtils(_activity_res);
