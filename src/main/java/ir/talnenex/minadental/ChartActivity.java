@@ -929,17 +929,17 @@ public class ChartActivity extends BaseActivity implements
                 // blue, green. Each value is the text between one pair of quotes. Two cuts skip
                 // the closing quote of one value and the opening quote of the next. Fewer than
                 // four quoted values makes substring throw.
-                reslbls = reslbls.substring(reslbls.indexOf(("\"")) + 1);
-                lblred = reslbls.substring(0, reslbls.indexOf(("\"")));
-                reslbls = reslbls.substring(reslbls.indexOf(("\"")) + 1);
-                reslbls = reslbls.substring(reslbls.indexOf(("\"")) + 1);
-                lbldarkblue = reslbls.substring(0, reslbls.indexOf(("\"")));
-                reslbls = reslbls.substring(reslbls.indexOf(("\"")) + 1);
-                reslbls = reslbls.substring(reslbls.indexOf(("\"")) + 1);
-                lblblue = reslbls.substring(0, reslbls.indexOf(("\"")));
-                reslbls = reslbls.substring(reslbls.indexOf(("\"")) + 1);
-                reslbls = reslbls.substring(reslbls.indexOf(("\"")) + 1);
-                lblgreen = reslbls.substring(0, reslbls.indexOf(("\"")));
+                reslbls = reslbls.substring(reslbls.indexOf("\"") + 1);
+                lblred = reslbls.substring(0, reslbls.indexOf("\""));
+                reslbls = reslbls.substring(reslbls.indexOf("\"") + 1);
+                reslbls = reslbls.substring(reslbls.indexOf("\"") + 1);
+                lbldarkblue = reslbls.substring(0, reslbls.indexOf("\""));
+                reslbls = reslbls.substring(reslbls.indexOf("\"") + 1);
+                reslbls = reslbls.substring(reslbls.indexOf("\"") + 1);
+                lblblue = reslbls.substring(0, reslbls.indexOf("\""));
+                reslbls = reslbls.substring(reslbls.indexOf("\"") + 1);
+                reslbls = reslbls.substring(reslbls.indexOf("\"") + 1);
+                lblgreen = reslbls.substring(0, reslbls.indexOf("\""));
             }
 
 
@@ -1023,17 +1023,17 @@ public class ChartActivity extends BaseActivity implements
 
                 // The same four-label parsing as on load, run on the labels just sent. It keeps
                 // the fields in step with what the server accepted.
-                _labels = _labels.substring(_labels.indexOf(("\"")) + 1);
-                lblred = _labels.substring(0, _labels.indexOf(("\"")));
-                _labels = _labels.substring(_labels.indexOf(("\"")) + 1);
-                _labels = _labels.substring(_labels.indexOf(("\"")) + 1);
-                lbldarkblue = _labels.substring(0, _labels.indexOf(("\"")));
-                _labels = _labels.substring(_labels.indexOf(("\"")) + 1);
-                _labels = _labels.substring(_labels.indexOf(("\"")) + 1);
-                lblblue = _labels.substring(0, _labels.indexOf(("\"")));
-                _labels = _labels.substring(_labels.indexOf(("\"")) + 1);
-                _labels = _labels.substring(_labels.indexOf(("\"")) + 1);
-                lblgreen = _labels.substring(0, _labels.indexOf(("\"")));
+                _labels = _labels.substring(_labels.indexOf("\"") + 1);
+                lblred = _labels.substring(0, _labels.indexOf("\""));
+                _labels = _labels.substring(_labels.indexOf("\"") + 1);
+                _labels = _labels.substring(_labels.indexOf("\"") + 1);
+                lbldarkblue = _labels.substring(0, _labels.indexOf("\""));
+                _labels = _labels.substring(_labels.indexOf("\"") + 1);
+                _labels = _labels.substring(_labels.indexOf("\"") + 1);
+                lblblue = _labels.substring(0, _labels.indexOf("\""));
+                _labels = _labels.substring(_labels.indexOf("\"") + 1);
+                _labels = _labels.substring(_labels.indexOf("\"") + 1);
+                lblgreen = _labels.substring(0, _labels.indexOf("\""));
             }
 
 
