@@ -25,7 +25,7 @@ public class ImageProcessor {
 	public static final String TAG_MainStatus = "MainStatus";
 
 	public static final String TAG_Fracture_Crown = "Fracture_Crown";
-	public static final String TAG_Fracture_Incisale = "Fracture_Incisal";
+	public static final String TAG_Fracture_Incisal = "Fracture_Incisal";
 	public static final String TAG_Fracture_Root = "Fracture_Root";
 	public static final String TAG_Occlusion = "Occlusion";
 	public static final String TAG_Note = "Note";
@@ -144,8 +144,8 @@ public class ImageProcessor {
 					draTooth_Layers.set(6, _activity_res.getDrawable(imgut.images_fracture_tooth.get(4)));
 				}		
 			}
-			// Process Fracture_Incisale ------------------------------------------
-			if(jsonObj.getInt(TAG_Fracture_Incisale)>0)
+			// Process Fracture_Incisal ------------------------------------------
+			if(jsonObj.getInt(TAG_Fracture_Incisal)>0)
 			{
 				ImagesUtils imgut;
 				imgut = new ImagesUtils(_activity_res);
@@ -325,8 +325,8 @@ public class ImageProcessor {
 			Drawable [] layersAttr = new Drawable[draAttr_Layers.size()]; //define array drawables to layerdrawable
 			for(int i=0;i<draAttr_Layers.size();i++)
 				if(!(draAttr_Layers.get(i)==null))  layersAttr[i] = draAttr_Layers.get(i);
-			LayerDrawable layer_arrt_Drawable = new LayerDrawable(layersAttr); //create new layer drawable
-			return layer_arrt_Drawable;		}
+			LayerDrawable layer_attr_Drawable = new LayerDrawable(layersAttr); //create new layer drawable
+			return layer_attr_Drawable;		}
 
 		JSONObject jsonObj;
 		try {
@@ -585,9 +585,9 @@ public class ImageProcessor {
 		for(int i=0;i<draAttr_Layers.size();i++)
 			if(!(draAttr_Layers.get(i)==null))  layersAttr[i] = draAttr_Layers.get(i);
 		
-		LayerDrawable layer_arrt_Drawable = new LayerDrawable(layersAttr); //create new layer drawable
+		LayerDrawable layer_attr_Drawable = new LayerDrawable(layersAttr); //create new layer drawable
 		
-		return layer_arrt_Drawable; //return drawable
+		return layer_attr_Drawable; //return drawable
 	}
 
 }

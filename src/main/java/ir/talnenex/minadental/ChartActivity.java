@@ -107,7 +107,7 @@ public class ChartActivity extends BaseActivity implements
         add(31,"");
     }};
     String _imageNum = "";
-    String _strDocNo;
+    String _strPatientId;
     DoSaveFile vDoSaveFile;
 
 
@@ -162,11 +162,11 @@ public class ChartActivity extends BaseActivity implements
     // Delete Voice in local device
     private void DeleteVoice()
     {
-        // The local file is named after the patient id: "<docNo>.3gp" in ChartVoices. For example,
+        // The local file is named after the patient id: "<patientId>.3gp" in ChartVoices. For example,
         // patient 42 uses ChartVoices/42.3gp.
         File local_voiceFile = new File(Environment
                 .getExternalStorageDirectory().getAbsolutePath() +
-                "/ChartVoices/" + _strDocNo + ".3gp");
+                "/ChartVoices/" + _strPatientId + ".3gp");
         if (local_voiceFile.exists()) {
             local_voiceFile.delete();
         }
@@ -238,8 +238,8 @@ public class ChartActivity extends BaseActivity implements
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,
                                         int which) {
-                        AsyncCallInsertNewVoiceInfo Data_Pos = new AsyncCallInsertNewVoiceInfo(ChartActivity.this);
-                        Data_Pos.execute();
+                        AsyncCallInsertNewVoiceInfo vInfoObj = new AsyncCallInsertNewVoiceInfo(ChartActivity.this);
+                        vInfoObj.execute();
 
                     }
                 });
@@ -274,11 +274,11 @@ public class ChartActivity extends BaseActivity implements
 
         // Get Patient ID
         Bundle b = getIntent().getExtras();
-        // Without extras, _strDocNo stays null, and the voice path and server calls use "null" as
+        // Without extras, _strPatientId stays null, and the voice path and server calls use "null" as
         // the id.
         if (b != null) {
             this.patient = (Patient) b.get(ARG_ITEM);
-            _strDocNo = String.valueOf(this.patient.getPatientid());
+            _strPatientId = String.valueOf(this.patient.getPatientid());
         }
 
         settings = getSharedPreferences("DaentServerPrefs", Context.MODE_PRIVATE);
@@ -318,7 +318,7 @@ public class ChartActivity extends BaseActivity implements
                                 vDeleteObj.execute();
                                 File local_voiceFile = new File(Environment
                                         .getExternalStorageDirectory().getAbsolutePath() +
-                                        "/ChartVoices/" + _strDocNo + ".3gp");
+                                        "/ChartVoices/" + _strPatientId + ".3gp");
                                 if (local_voiceFile.exists()) {
                                     local_voiceFile.delete();
                                 }
@@ -363,7 +363,7 @@ public class ChartActivity extends BaseActivity implements
         AsyncCallGetVoiceUrl vGetUrl = new AsyncCallGetVoiceUrl(ChartActivity.this);
         vGetUrl.execute();
         outputFile = Environment.getExternalStorageDirectory()
-                .getAbsolutePath() + "/ChartVoices/" + _strDocNo + ".3gp";
+                .getAbsolutePath() + "/ChartVoices/" + _strPatientId + ".3gp";
         // notify set voice exist
         imagBtnNotify = (ImageButton) mCustomView
                 .findViewById(R.id.btnNotify);
@@ -393,7 +393,7 @@ public class ChartActivity extends BaseActivity implements
                     }
                     File local_voiceFile = new File(Environment
                             .getExternalStorageDirectory().getAbsolutePath() +
-                            "/ChartVoices/" + _strDocNo + ".3gp");
+                            "/ChartVoices/" + _strPatientId + ".3gp");
                     // An existing local recording is overwritten only after the user confirms.
                     if (local_voiceFile.exists()) {
                         AlertDialog.Builder adb=new AlertDialog.Builder(ChartActivity.this);
@@ -570,21 +570,21 @@ public class ChartActivity extends BaseActivity implements
 
         // update the image view with generated bitmap drawable object and save the status
         updateChart(_imageNum,_Condition,tooth_status,attr_status);
-        AsyncCallSaveStatus vSave_Obj = new AsyncCallSaveStatus(this,_imageNum,_Condition.toString(),finalLabels);
+        AsyncCallSaveStatus vSave_Obj = new AsyncCallSaveStatus(this,_imageNum,_Condition,finalLabels);
         vSave_Obj.execute();
     }
 
     /**
      * Sets both images of one tooth and records its condition string.
      */
-    private void updateChart(String imgIndex,String toothCondition,Drawable _tooth_resultStatus,Drawable _sttr_resultStatus){
+    private void updateChart(String imgIndex,String toothCondition,Drawable _tooth_resultStatus,Drawable _attr_resultStatus){
         // Each tooth has two buttons: "img<n>" for the tooth and "img<n>2" for its attributes. For
         // example, tooth 18 uses img18 and img182. If an id is missing, getIdentifier returns 0
         // and findViewById returns null.
         int idattr = getResources().getIdentifier("img" + imgIndex + "2",
                 "id", getPackageName());
         ImageButton btnclickedAttr = (ImageButton) findViewById(idattr);
-        btnclickedAttr.setImageDrawable(_sttr_resultStatus);
+        btnclickedAttr.setImageDrawable(_attr_resultStatus);
 
         int idtooth = getResources().getIdentifier("img" + imgIndex, "id",
                 getPackageName());
@@ -609,7 +609,7 @@ public class ChartActivity extends BaseActivity implements
 
         @Override
         protected Void doInBackground(String... params) {
-            res = cs.Get_ChartVoice_Url(_strDocNo);
+            res = cs.Get_ChartVoice_Url(_strPatientId);
             return null;
         }
 
@@ -617,7 +617,7 @@ public class ChartActivity extends BaseActivity implements
         protected void onPostExecute(Void result) {
             // The reply is unwrapped the same way before comparing to "Bad". Any other reply,
             // including the no-data value, is treated as a download URL.
-            if (res.substring(1, res.length() - 1).replace("\\", "").equals(WS_BAD.toString())) {
+            if (res.substring(1, res.length() - 1).replace("\\", "").equals(WS_BAD)) {
                 imagBtnNotify.setEnabled(false);
                 imagBtnNotify.setVisibility(View.INVISIBLE);
             } else {
@@ -654,7 +654,7 @@ public class ChartActivity extends BaseActivity implements
 
         @Override
         protected Void doInBackground(String... params) {
-            res = cs.Get_ChartVoice_File(_downUrl,_strDocNo);
+            res = cs.Get_ChartVoice_File(_downUrl,_strPatientId);
             return null;
         }
 
@@ -663,7 +663,7 @@ public class ChartActivity extends BaseActivity implements
             // The progress bar is shared by all calls, so any call that finishes hides it.
             prog_Voice_dl.setVisibility(View.GONE);
             res = res.substring(1, res.length() - 1).replace("\\", "");
-            if (res.equals(WS_BAD.toString())) {
+            if (res.equals(WS_BAD)) {
                 AlertDialog.Builder adb=new AlertDialog.Builder(mActivity);
                 adb.setTitle(R.string.warn);
                 adb.setMessage(R.string.DownloadVoiceFailed);
@@ -722,7 +722,7 @@ public class ChartActivity extends BaseActivity implements
 
         @Override
         protected Void doInBackground(String... params) {
-            res = cs.save_ChartVoice_Info(_strDocNo);
+            res = cs.save_ChartVoice_Info(_strPatientId);
             return null;
         }
 
@@ -730,7 +730,7 @@ public class ChartActivity extends BaseActivity implements
         protected void onPostExecute(Void result) {
             prog_Voice_dl.setVisibility(View.GONE);
             res = res.substring(1, res.length() - 1).replace("\\", "");
-            if (res.equals(WS_BAD.toString())) {
+            if (res.equals(WS_BAD)) {
                 AlertDialog.Builder adb=new AlertDialog.Builder(mActivity);
                 adb.setTitle(R.string.warn);
                 adb.setMessage(R.string.FailOnUploadVoice);
@@ -771,7 +771,7 @@ public class ChartActivity extends BaseActivity implements
 
         @Override
         protected Void doInBackground(String... params) {
-            res = cs.save_ChartVoice_File(_strDocNo);
+            res = cs.save_ChartVoice_File(_strPatientId);
             return null;
         }
 
@@ -781,7 +781,7 @@ public class ChartActivity extends BaseActivity implements
             res = res.substring(1, res.length() - 1).replace("\\", "");
             // The reply is compared after the quotes are removed. If e_NoData is itself unquoted,
             // it can only match here when the service sent it wrapped in quotes.
-            if (res.equals(cs.e_NoData) || res.equals(WS_BAD.toString())) {
+            if (res.equals(cs.e_NoData) || res.equals(WS_BAD)) {
                 AlertDialog.Builder adb=new AlertDialog.Builder(mActivity);
                 adb.setTitle(R.string.warn);
                 adb.setMessage(R.string.FailOnUploadVoice);
@@ -826,8 +826,8 @@ public class ChartActivity extends BaseActivity implements
         protected Void doInBackground(String... params) {
             // The voice record is deleted first, then the tooth statuses. Only the second reply
             // decides the outcome.
-            res = cs.Delete_ChartVoice(_strDocNo);
-            res = cs.Delete_ToothStatus_rest(_strDocNo);
+            res = cs.Delete_ChartVoice(_strPatientId);
+            res = cs.Delete_ToothStatus_rest(_strPatientId);
             return null;
         }
 
@@ -852,7 +852,7 @@ public class ChartActivity extends BaseActivity implements
             }else{
                 // On success every tooth is reset to its default images and its condition is
                 // cleared.
-                DeleteStatus_DefaultImages();;
+                DeleteStatus_DefaultImages();
             }
 
         }
@@ -883,7 +883,7 @@ public class ChartActivity extends BaseActivity implements
 
         @Override
         protected Void doInBackground(String... params) {
-            res = cs.Get_ToothStatus_rest(_strDocNo);
+            res = cs.Get_ToothStatus_rest(_strPatientId);
             reslbls = cs.Get_Toothlabels_rest();
             // The reply is stripped of its first and last character, normally the wrapping quotes,
             // and of every backslash. This happens here in the background, so onPostExecute
@@ -929,17 +929,17 @@ public class ChartActivity extends BaseActivity implements
                 // blue, green. Each value is the text between one pair of quotes. Two cuts skip
                 // the closing quote of one value and the opening quote of the next. Fewer than
                 // four quoted values makes substring throw.
-                reslbls = reslbls.substring(reslbls.indexOf(("\"")) + 1);
-                lblred = reslbls.substring(0, reslbls.indexOf(("\"")));
-                reslbls = reslbls.substring(reslbls.indexOf(("\"")) + 1);
-                reslbls = reslbls.substring(reslbls.indexOf(("\"")) + 1);
-                lbldarkblue = reslbls.substring(0, reslbls.indexOf(("\"")));
-                reslbls = reslbls.substring(reslbls.indexOf(("\"")) + 1);
-                reslbls = reslbls.substring(reslbls.indexOf(("\"")) + 1);
-                lblblue = reslbls.substring(0, reslbls.indexOf(("\"")));
-                reslbls = reslbls.substring(reslbls.indexOf(("\"")) + 1);
-                reslbls = reslbls.substring(reslbls.indexOf(("\"")) + 1);
-                lblgreen = reslbls.substring(0, reslbls.indexOf(("\"")));
+                reslbls = reslbls.substring(reslbls.indexOf("\"") + 1);
+                lblred = reslbls.substring(0, reslbls.indexOf("\""));
+                reslbls = reslbls.substring(reslbls.indexOf("\"") + 1);
+                reslbls = reslbls.substring(reslbls.indexOf("\"") + 1);
+                lbldarkblue = reslbls.substring(0, reslbls.indexOf("\""));
+                reslbls = reslbls.substring(reslbls.indexOf("\"") + 1);
+                reslbls = reslbls.substring(reslbls.indexOf("\"") + 1);
+                lblblue = reslbls.substring(0, reslbls.indexOf("\""));
+                reslbls = reslbls.substring(reslbls.indexOf("\"") + 1);
+                reslbls = reslbls.substring(reslbls.indexOf("\"") + 1);
+                lblgreen = reslbls.substring(0, reslbls.indexOf("\""));
             }
 
 
@@ -978,7 +978,7 @@ public class ChartActivity extends BaseActivity implements
 
         @Override
         protected Void doInBackground(String... params) {
-            res = cs.Save_ToothStatus_rest(_strDocNo, _toothNo, _statusTooth);
+            res = cs.Save_ToothStatus_rest(_strPatientId, _toothNo, _statusTooth);
             reslbl = cs.save_Toothlabels_rest(_labels);
             return null;
         }
@@ -1023,17 +1023,17 @@ public class ChartActivity extends BaseActivity implements
 
                 // The same four-label parsing as on load, run on the labels just sent. It keeps
                 // the fields in step with what the server accepted.
-                _labels = _labels.substring(_labels.indexOf(("\"")) + 1);
-                lblred = _labels.substring(0, _labels.indexOf(("\"")));
-                _labels = _labels.substring(_labels.indexOf(("\"")) + 1);
-                _labels = _labels.substring(_labels.indexOf(("\"")) + 1);
-                lbldarkblue = _labels.substring(0, _labels.indexOf(("\"")));
-                _labels = _labels.substring(_labels.indexOf(("\"")) + 1);
-                _labels = _labels.substring(_labels.indexOf(("\"")) + 1);
-                lblblue = _labels.substring(0, _labels.indexOf(("\"")));
-                _labels = _labels.substring(_labels.indexOf(("\"")) + 1);
-                _labels = _labels.substring(_labels.indexOf(("\"")) + 1);
-                lblgreen = _labels.substring(0, _labels.indexOf(("\"")));
+                _labels = _labels.substring(_labels.indexOf("\"") + 1);
+                lblred = _labels.substring(0, _labels.indexOf("\""));
+                _labels = _labels.substring(_labels.indexOf("\"") + 1);
+                _labels = _labels.substring(_labels.indexOf("\"") + 1);
+                lbldarkblue = _labels.substring(0, _labels.indexOf("\""));
+                _labels = _labels.substring(_labels.indexOf("\"") + 1);
+                _labels = _labels.substring(_labels.indexOf("\"") + 1);
+                lblblue = _labels.substring(0, _labels.indexOf("\""));
+                _labels = _labels.substring(_labels.indexOf("\"") + 1);
+                _labels = _labels.substring(_labels.indexOf("\"") + 1);
+                lblgreen = _labels.substring(0, _labels.indexOf("\""));
             }
 
 
