@@ -32,7 +32,7 @@ public class DoctorListFragment extends DialogFragment {
 	DoctorListAdapter mAdapter;
 	onClickCallback mCallback;
 	ProgressBar progress=null;
-	public ArrayList<Doctor> NewsList = new ArrayList<Doctor>();	
+	public ArrayList<Doctor> doctorList = new ArrayList<Doctor>();	
 	public ServiceAPI serviceapi;
 	
 	public void SetItemClickCallback(onClickCallback onClick){
@@ -67,7 +67,7 @@ public class DoctorListFragment extends DialogFragment {
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 		mRecyclerView.setLayoutManager(mLayoutManager);
 		progress=(ProgressBar)rootView.findViewById(R.id.progress);
-		mAdapter = new DoctorListAdapter(getActivity(),NewsList);
+		mAdapter = new DoctorListAdapter(getActivity(),doctorList);
 		mAdapter.setItemClickCallback(mCallback);
 		mRecyclerView.setAdapter(mAdapter);
 		
@@ -84,7 +84,7 @@ public class DoctorListFragment extends DialogFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		if (NewsList.size() == 0)
+		if (doctorList.size() == 0)
 			requestData(1);
 	}
 
@@ -95,7 +95,7 @@ public class DoctorListFragment extends DialogFragment {
 			
 			@Override
 			public void success(List<Doctor> arg0, Response arg1) {
-				NewsList.addAll(arg0);
+				doctorList.addAll(arg0);
 				mAdapter.notifyDataSetChanged();						 
 				progress.setVisibility(View.INVISIBLE);
 

@@ -110,7 +110,7 @@ public class VisitsActivityTest {
         a.findViewById(R.id.doctor).performClick();
         a.getFragmentManager().executePendingTransactions();
         DoctorListFragment picker = (DoctorListFragment) a.getFragmentManager().findFragmentByTag("fragment_edit_name");
-        Backend.waitFor(() -> picker.NewsList.size() == 3);
+        Backend.waitFor(() -> picker.doctorList.size() == 3);
         RecyclerView rows = picker.getView().findViewById(R.id.grid_view);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 800);
