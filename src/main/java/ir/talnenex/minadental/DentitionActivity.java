@@ -137,11 +137,11 @@ public class DentitionActivity extends BaseActivity implements DentitionUI.Handl
     	serviceapi.GetLastSeverity(patient.getPatientid(), (new Callback<List<model.Note>>() {
 			
 			@Override
-			public void success(List<Note> arg0, Response arg1) {
+			public void success(List<Note> notes, Response response) {
 				SparseIntArray colors = new SparseIntArray();
-				if(arg0!=null)
+				if(notes!=null)
 				{
-					 for (Note n : arg0) {
+					 for (Note n : notes) {
 					        colors.put(n.getToothId(), n.getSeverity());
 					    }
 					 dentition.setColors(colors);
@@ -151,7 +151,7 @@ public class DentitionActivity extends BaseActivity implements DentitionUI.Handl
 			}
 			
 			@Override
-			public void failure(RetrofitError arg0) {
+			public void failure(RetrofitError error) {
 				progress_bar.setVisibility(View.GONE);				
 			}
 		}));

@@ -94,17 +94,17 @@ public class DoctorListFragment extends DialogFragment {
 		serviceapi.GetDrList(new Callback<List<Doctor>>(){
 			
 			@Override
-			public void success(List<Doctor> arg0, Response arg1) {
-				doctorList.addAll(arg0);
+			public void success(List<Doctor> doctors, Response response) {
+				doctorList.addAll(doctors);
 				mAdapter.notifyDataSetChanged();						 
 				progress.setVisibility(View.INVISIBLE);
 
 			}
 			
 			@Override
-			public void failure(RetrofitError arg0) {
+			public void failure(RetrofitError error) {
 				progress.setVisibility(View.INVISIBLE);
-				Toast.makeText(getActivity(),arg0.getMessage() ,Toast.LENGTH_LONG).show();
+				Toast.makeText(getActivity(),error.getMessage() ,Toast.LENGTH_LONG).show();
 				
 			}
 		});

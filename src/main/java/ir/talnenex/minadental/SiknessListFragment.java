@@ -76,16 +76,16 @@ public class SiknessListFragment extends DialogFragment {
 		progress.setVisibility(View.VISIBLE);
 		serviceapi.GetSickList(new Callback<List<Siknesses>>(){
 			@Override
-			public void success(List<Siknesses> arg0, Response arg1) {
-				SickList.addAll(arg0);
+			public void success(List<Siknesses> sicknesses, Response response) {
+				SickList.addAll(sicknesses);
 				mAdapter.notifyDataSetChanged();
 				progress.setVisibility(View.INVISIBLE);
 			}
 
 			@Override
-			public void failure(RetrofitError arg0) {
+			public void failure(RetrofitError error) {
 				progress.setVisibility(View.INVISIBLE);
-				Toast.makeText(getActivity(),arg0.getMessage() ,Toast.LENGTH_LONG).show();
+				Toast.makeText(getActivity(),error.getMessage() ,Toast.LENGTH_LONG).show();
 			}
 		});
 	}
