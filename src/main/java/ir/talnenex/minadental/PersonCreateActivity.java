@@ -756,7 +756,7 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
 
             // Request code 9393 returns an image path under "ARG_PHOTORESULT_ITEM". It is decoded
             // into the selfie view only if the file exists.
-            case 9393:
+            case constValue.UploadPersonImage:
                 if (resultCode == RESULT_OK) {
                     String resPath = (String)data.getExtras().getSerializable("ARG_PHOTORESULT_ITEM");
                     if (resPath != null) {

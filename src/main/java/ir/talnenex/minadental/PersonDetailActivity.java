@@ -157,7 +157,7 @@ public class PersonDetailActivity extends BaseActivity {
         Intent intent = new Intent(this, PersonCreateActivity.class);
         intent.putExtra("patient_item", patient);
         intent.putExtra("patient_login", loginModel);
-        startActivityForResult(intent, 9390);
+        startActivityForResult(intent, constValue.EditPerson);
 
     }
 
@@ -230,7 +230,7 @@ public class PersonDetailActivity extends BaseActivity {
             DentalApplication.clearPicassoCache(this.getBaseContext(), patient.getSignUrl());
         Intent intent = new Intent(this, PhotoDrawActivity.class);
         intent.putExtra("SIGN_PATIENT", patient);
-        startActivityForResult(intent, 9394);
+        startActivityForResult(intent, constValue.UploadPersonSign);
 
     }
 
@@ -239,7 +239,7 @@ public class PersonDetailActivity extends BaseActivity {
             OverlayClick(v);
             Intent intent = new Intent(this, PhotoDrawActivity_photo.class);
             intent.putExtra("PHOTO_PATIENT", patient);
-            startActivityForResult(intent, 9393);
+            startActivityForResult(intent, constValue.UploadPersonImage);
         } catch (Exception ex) {
             ex.getMessage();
         }
@@ -253,7 +253,7 @@ public class PersonDetailActivity extends BaseActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 9390) {
+        if (requestCode == constValue.EditPerson) {
             if (resultCode == Activity.RESULT_OK) {
                 // The title and both tabs (those the pager shows, also after a recreation) take the
                 // edited patient, and so do their arguments.
@@ -265,7 +265,7 @@ public class PersonDetailActivity extends BaseActivity {
                     if (f instanceof PersonItemFragment) ((PersonItemFragment) f).RefreshData(patient);
                 }
             }
-        } else if (requestCode == 9393) {
+        } else if (requestCode == constValue.UploadPersonImage) {
             if (resultCode == Activity.RESULT_OK) {
                 DentalApplication.clearPicassoCache(this.getBaseContext(), patient.getPhotoUrl());
                 PicUploadResult uploadResult = (PicUploadResult) data.getExtras().getSerializable("ARG_PHOTORESULT_ITEM");
