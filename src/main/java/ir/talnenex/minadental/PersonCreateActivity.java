@@ -694,7 +694,7 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
     }
 
     static final int REQUEST_IMAGE_CAPTURE = 1;
-    static final int RESULT_FALED = 9394;
+    static final int REQUEST_SIGN = constValue.UploadPersonSign;
     /**
      * Starts the camera with no output file. The result therefore arrives as a small Bitmap in the
      * "data" extra, which onActivityResult saves.
@@ -706,12 +706,12 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
 
     /**
      * Opens PhotoDrawActivity with no patient for a new record, so the drawing is saved in newdoc.
-     * The request code RESULT_FALED routes the drawn image path back to the signature view.
+     * The request code REQUEST_SIGN routes the drawn image path back to the signature view.
      */
     public void onSign(View v){
                     Intent intent = new Intent(this, PhotoDrawActivity.class);
             intent.putExtra("SIGN_PATIENT", InEditMode ? patient : null);
-            startActivityForResult(intent,RESULT_FALED);
+            startActivityForResult(intent,REQUEST_SIGN);
     }
 
     @Override
@@ -773,7 +773,7 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
             // The signature result is shown from the returned path. The file is not copied here,
             // so uploading relies on the file already being in the newdoc folder. An edited
             // patient's signature is uploaded by the editor, whose reply carries no local path.
-            case RESULT_FALED:
+            case REQUEST_SIGN:
                 if (resultCode == RESULT_OK) {
                     Object result = data.getExtras().getSerializable("ARG_PHOTORESULT_ITEM");
                     String resPath = result instanceof String ? (String) result : null;
