@@ -285,16 +285,16 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
      */
     private void ShowDoctorList(){
         getSupportFragmentManager();
-        final DoctorListFragment editNameDialog = new DoctorListFragment();
-        editNameDialog.SetItemClickCallback(new onClickCallback() {
+        final DoctorListFragment doctorDialog = new DoctorListFragment();
+        doctorDialog.SetItemClickCallback(new onClickCallback() {
             @Override
             public void onItemClick(Object obj, View view, int Position) {
                 SelectedDoctor = (Doctor)obj;
                 patientChekupDr.setText(SelectedDoctor.getFullName());
-                editNameDialog.dismiss();
+                doctorDialog.dismiss();
             }
         });
-        editNameDialog.show(getFragmentManager(), "fragment_edit_name");
+        doctorDialog.show(getFragmentManager(), "fragment_edit_name");
     }
 
     /**
@@ -303,14 +303,14 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
      */
     private void ShowSiknessList(){
         getSupportFragmentManager();
-        final SiknessListFragment SiknesseditNameDialog = new SiknessListFragment();
+        final SiknessListFragment siknessDialog = new SiknessListFragment();
 
         Bundle arguments = new Bundle();
         arguments.putStringArrayList(SiknessListFragment.SICK_ITEM,  SikIds);
-        SiknesseditNameDialog.setArguments(arguments);
+        siknessDialog.setArguments(arguments);
 
         // Clicking a sickness toggles it in the selected list
-        SiknesseditNameDialog.SetItemClickCallback(new onClickCallback() {
+        siknessDialog.SetItemClickCallback(new onClickCallback() {
             @Override
             public void onItemClick(Object obj, View view, int Position) {
                 Log.w("SelectedSiknesses","in activity");
@@ -326,18 +326,18 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
                     SikIds.add(SelectedSiknesses.getId());
                 } else {
 
-                    String temp = patientSikness.getText().toString();
+                    String shownText = patientSikness.getText().toString();
                     CharSequence temp2 = SelectedSiknesses.getName();
-                    if (temp.contains(temp2)) {
+                    if (shownText.contains(temp2)) {
                         Log.w("SelectedSiknesses","contains(temp2)");
-                        temp = temp.replaceAll(" , " + Pattern.quote(SelectedSiknesses.getName()) + "(?= , |$)", "");
-                        patientSikness.setText(temp);
+                        shownText = shownText.replaceAll(" , " + Pattern.quote(SelectedSiknesses.getName()) + "(?= , |$)", "");
+                        patientSikness.setText(shownText);
                     }
                     SikIds.remove(SelectedSiknesses.getId());
                 }
             }
         });
-        SiknesseditNameDialog.show(getFragmentManager(), "fragment_edit_name");
+        siknessDialog.show(getFragmentManager(), "fragment_edit_name");
     }
     /**
      * Opens the themed date picker with the app's primary color and the "pFont.ttf" asset font.
@@ -355,15 +355,15 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
         dp.show(getSupportFragmentManager(), ""); }
 
     @Override
-    public void onDateSet(int id, Calendar calendar, int year, int month, int datOfMonth) {
+    public void onDateSet(int id, Calendar calendar, int year, int month, int dayOfMonth) {
 
         // The date is formatted as a four-digit year plus two-digit month and day, so month 5 and
         // day 9 become "05" and "09". A callback arriving while WhocalledDate is 0 changes
         // nothing.
         if (WhocalledDate==DOB)
-            patientDOB.setText(String.format("%1$04d/%2$02d/%3$02d", year, month, datOfMonth));
+            patientDOB.setText(String.format("%1$04d/%2$02d/%3$02d", year, month, dayOfMonth));
         else if (WhocalledDate==CHEKUP)
-            patientChekupDate.setText(String.format("%1$04d/%2$02d/%3$02d", year, month, datOfMonth));
+            patientChekupDate.setText(String.format("%1$04d/%2$02d/%3$02d", year, month, dayOfMonth));
 
         WhocalledDate=0;
     }
@@ -489,14 +489,14 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
         // When SikIds is empty, the patient's disease fields are left as they were, which keeps
         // loaded values in edit mode.
         if (SikIds.size()>0){
-            String Temp="";
+            String joinedIds="";
 
-           for (String ids : SikIds ){
-               if(!ids.isEmpty())
-               Temp=Temp+","+ids;
+           for (String id : SikIds ){
+               if(!id.isEmpty())
+               joinedIds=joinedIds+","+id;
             }
-            Log.w("setDiseasesIds","'"+Temp+"'");
-            patient.setDiseasesIds( Temp);
+            Log.w("setDiseasesIds","'"+joinedIds+"'");
+            patient.setDiseasesIds( joinedIds);
             patient.setDiseases(patientSikness.getText().toString());
         }
         patient.setLastName( patientFamily.getText().toString());
@@ -646,7 +646,7 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
      * given patient id, and an error reply shows its message. The file is deleted after success or
      * failure, so it cannot be sent again with the next new patient.
      */
-    private void SaveNewDocImages(int PatiID){
+    private void SaveNewDocImages(int patientId){
         final String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root + "/newdoc");
         if (!myDir.exists()) return;
@@ -655,7 +655,7 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
         final File snfile = new File(myDir, fname);
         if (snfile.exists()) {
             typedFile = new TypedFile("multipart/form-data", snfile);
-            serviceapi.UploadSign(typedFile, PatiID,  new Callback<PicUploadResult>() {
+            serviceapi.UploadSign(typedFile, patientId,  new Callback<PicUploadResult>() {
                 @Override
                 public void success(PicUploadResult photo, Response response){
                     if (photo.getError()) Toast.makeText(PersonCreateActivity.this, photo.getMessage(), Toast.LENGTH_LONG).show();
@@ -674,7 +674,7 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
         final File prsfile = new File(myDir, fname);
         if (prsfile.exists()) {
             typedFile = new TypedFile("multipart/form-data", prsfile);
-            serviceapi.UploadPhoto(typedFile, PatiID,  new Callback<PicUploadResult>() {
+            serviceapi.UploadPhoto(typedFile, patientId,  new Callback<PicUploadResult>() {
                 @Override
                 public void success(PicUploadResult photo, Response response){
                     if (photo.getError()) Toast.makeText(PersonCreateActivity.this, photo.getMessage(), Toast.LENGTH_LONG).show();
