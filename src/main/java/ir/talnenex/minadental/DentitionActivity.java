@@ -97,9 +97,8 @@ public class DentitionActivity extends BaseActivity implements DentitionUI.Handl
   	private void onSharw() {
   		Bitmap bitmap = ImageUtility.captureViewToBitmap(this.dentition);
   		if (bitmap != null ) {
-  			Bitmap icon = bitmap;
   			    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-  			    icon.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+  			    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
   			    // temporary JPEG on external storage, handed to the share helper
   			    File f = new File(Environment.getExternalStorageDirectory()
   			                            + File.separator + "temporary_file.jpg");

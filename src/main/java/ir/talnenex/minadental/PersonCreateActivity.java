@@ -327,8 +327,7 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
                 } else {
 
                     String shownText = patientSikness.getText().toString();
-                    CharSequence temp2 = SelectedSiknesses.getName();
-                    if (shownText.contains(temp2)) {
+                    if (shownText.contains(SelectedSiknesses.getName())) {
                         Log.w("SelectedSiknesses","contains(temp2)");
                         shownText = shownText.replaceAll(" , " + Pattern.quote(SelectedSiknesses.getName()) + "(?= , |$)", "");
                         patientSikness.setText(shownText);

@@ -178,10 +178,9 @@ public class PersonDetailActivity extends BaseActivity {
         OverlayClick(v);
         // Throws ClassCastException if the view holds a drawable that is not a BitmapDrawable.
         Bitmap bitmap = ((BitmapDrawable) photosIconMain.getDrawable()).getBitmap();
-        Bitmap icon = bitmap;
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        icon.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
         // A fixed name, so each share overwrites the previous file.
         File f = new File(Environment.getExternalStorageDirectory() + File.separator + "temporary_file.jpg");

@@ -999,8 +999,7 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
                             }
                         }
                     }
-                    final pridontalAdapter addressAdapter = new pridontalAdapter(peridontalList2, PersonPeridontalActivity.this);
-                    periRec.setAdapter(addressAdapter);
+                    periRec.setAdapter(new pridontalAdapter(peridontalList2, PersonPeridontalActivity.this));
 
                     dialog.dismiss();
 
@@ -2942,9 +2941,7 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
         jm = i + 1;
         jd = j_day_no + 1;
 
-        String Result = jy + "/" + jm + "/" + jd;
-
-        return Result;
+        return jy + "/" + jm + "/" + jd;
     }
 
     /**
