@@ -603,7 +603,7 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
 
                             .setIcon(android.R.drawable.ic_dialog_alert).show(); }
                 // "rp": document number already taken; the server may suggest a free one
-                if (result.getMessage().equalsIgnoreCase( String.valueOf("rp")) ) {
+                if (result.getMessage().equalsIgnoreCase( "rp") ) {
                     // When the returned docno equals "err", only the duplicate error is shown.
                     // Otherwise the returned number is appended as a suggestion.
                     if (result.getDocno().equalsIgnoreCase("err")) patientDocNo.setError( getString(R.string.error_field_doubleKey));
