@@ -88,13 +88,13 @@ public class DentitionActivity extends BaseActivity implements DentitionUI.Handl
 			this.onMenuList();
 			break;
    		case R.id.action_share:
-   			this.onSharw();
+   			this.onShare();
 			break;
 		}
 		return super.onOptionsItemSelected(item);
 	}
 
-  	private void onSharw() {
+  	private void onShare() {
   		Bitmap bitmap = ImageUtility.captureViewToBitmap(this.dentition);
   		if (bitmap != null ) {
   			    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
