@@ -62,12 +62,12 @@ import widget.Utils;
 public class PersonPeridontalActivity extends BaseActivity implements DatePickerDialog.OnDateSetListener {
 
     /**
-     * Every periodontal record available to the screen, across all dates and categories. calc8
+     * Every periodontal record available to the screen, across all dates and categories. calculateTotals
      * filters it each time it runs. It may be null, and then refreshLabel leaves every label at its
      * dashed placeholder.
      */
     private List<peridontal> peridontalList;
-    private List<peridontal> peridontalList2;
+    private List<peridontal> peridontalDates;
     private peridontalMain peridontalMain;
 
     /**
@@ -83,7 +83,7 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
     private String action2 = "";
     /**
      * Stays empty until a date is set. The delete button checks it to decide whether to offer
-     * deletion. Records must match it exactly for refreshLabel and calc8 to show them. It is
+     * deletion. Records must match it exactly for refreshLabel and calculateTotals to show them. It is
      * compared with equals, so the stored date text must be in the same format, and a record whose
      * date is null never matches.
      */
@@ -468,25 +468,25 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
                 Toast.makeText(PersonPeridontalActivity.this, "لطفا یکی از گزینه های سمت چپ را انتخاب کنید و سپس دندان مورد نظر را انتخاب کنید", Toast.LENGTH_SHORT).show();
                 break;
             case "probingDepth":
-                probingDepthAction(PersonPeridontalActivity.this, Integer.parseInt(v.getTag().toString()));
+                showMeasurementDialog(PersonPeridontalActivity.this, Integer.parseInt(v.getTag().toString()));
                 break;
             case "bleeding":
-                probingDepthAction(PersonPeridontalActivity.this, Integer.parseInt(v.getTag().toString()));
+                showMeasurementDialog(PersonPeridontalActivity.this, Integer.parseInt(v.getTag().toString()));
                 break;
             case "gingivalMargin":
-                probingDepthAction(PersonPeridontalActivity.this, Integer.parseInt(v.getTag().toString()));
+                showMeasurementDialog(PersonPeridontalActivity.this, Integer.parseInt(v.getTag().toString()));
                 break;
             case "furaction":
-                probingDepthAction(PersonPeridontalActivity.this, Integer.parseInt(v.getTag().toString()));
+                showMeasurementDialog(PersonPeridontalActivity.this, Integer.parseInt(v.getTag().toString()));
                 break;
             case "mucogingival":
-                probingDepthAction(PersonPeridontalActivity.this, Integer.parseInt(v.getTag().toString()));
+                showMeasurementDialog(PersonPeridontalActivity.this, Integer.parseInt(v.getTag().toString()));
                 break;
             case "suppuration":
-                probingDepthAction(PersonPeridontalActivity.this, Integer.parseInt(v.getTag().toString()));
+                showMeasurementDialog(PersonPeridontalActivity.this, Integer.parseInt(v.getTag().toString()));
                 break;
             case "mobility":
-                probingDepthAction(PersonPeridontalActivity.this, Integer.parseInt(v.getTag().toString()));
+                showMeasurementDialog(PersonPeridontalActivity.this, Integer.parseInt(v.getTag().toString()));
                 break;
 
         }
@@ -497,7 +497,7 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
      * and three for the L side. When the category is furcation or mobility, the first and third
      * pickers and the side rows are hidden. The dialog is built fresh on every tap.
      */
-    private void probingDepthAction(Activity context, final int teethId) {
+    private void showMeasurementDialog(Activity context, final int teethId) {
 
         // A one-element array holder, so the chosen value array can be replaced inside the
         // branches below.
@@ -836,7 +836,7 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
                 // the earlier date stays.
                 Datee = year + "-" + month + "-" + day;
                 date.setText(GregorianToJalali(year, month, day));
-                requestForLoad2(patientId);
+                reloadRecords(patientId);
             }
 
             @Override
@@ -915,11 +915,11 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
                     public void onItemClick(View view, int position) {
 
                         peridontalList.get(position).getDate();
-                        Log.d("date: ", peridontalList2.get(position).getDate());
+                        Log.d("date: ", peridontalDates.get(position).getDate());
 
-                        // Position indexes peridontalList2, because the adapter is built from that
+                        // Position indexes peridontalDates, because the adapter is built from that
                         // list. Datee then selects the record set used by deleteAction.
-                        Datee = peridontalList2.get(position).getDate();
+                        Datee = peridontalDates.get(position).getDate();
 
                         // stored dates look like "yyyy-MM-dd HH:mm:ss"; only the date part is converted
                         String[] m = Datee.split(" ");
@@ -977,29 +977,29 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
                         Log.i("Contact Details", per.getB_Distal() + "-" + per.getB_Distal() + "-" + per.getB_Distal());
                     }
                     // keep one record per distinct date
-                    peridontalList2 = new ArrayList<>();
+                    peridontalDates = new ArrayList<>();
                     if (peridontalList.size() > 0) {
                         for (int i = 0; i < peridontalList.size(); i++) {
                             Boolean status = false;
                             // The first record is added without comparison, since there is nothing
                             // to compare it against.
-                            if (peridontalList2.size() == 0) {
-                                peridontalList2.add(peridontalList.get(i));
+                            if (peridontalDates.size() == 0) {
+                                peridontalDates.add(peridontalList.get(i));
 
                             } else {
 
-                                for (int j = 0; j < peridontalList2.size(); j++) {
-                                    if (peridontalList.get(i).getDate().equals(peridontalList2.get(j).getDate())) {
+                                for (int j = 0; j < peridontalDates.size(); j++) {
+                                    if (peridontalList.get(i).getDate().equals(peridontalDates.get(j).getDate())) {
                                         status = true;
                                     }
                                 }
                                 if (!status) {
-                                    peridontalList2.add(peridontalList.get(i));
+                                    peridontalDates.add(peridontalList.get(i));
                                 }
                             }
                         }
                     }
-                    periRec.setAdapter(new pridontalAdapter(peridontalList2, PersonPeridontalActivity.this));
+                    periRec.setAdapter(new pridontalAdapter(peridontalDates, PersonPeridontalActivity.this));
 
                     dialog.dismiss();
 
@@ -1028,7 +1028,7 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
      * Same fetch and per-date reduction as requestForLoad, but without the chooser. It uses its
      * own progress dialog and keeps the current Datee.
      */
-    private void requestForLoad2(final int patientId) {
+    private void reloadRecords(final int patientId) {
 
         final MaterialDialog pd = new MaterialDialog.Builder(this)
                 .title("لطفا منتظر بمانید")
@@ -1055,25 +1055,25 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
                     }
 
                     // The label is refreshed with the current ind right after peridontalList is
-                    // replaced, before peridontalList2 is rebuilt.
+                    // replaced, before peridontalDates is rebuilt.
                     refreshLabel(ind);
                     // keep one record per distinct date
-                    peridontalList2=new ArrayList<>();
+                    peridontalDates=new ArrayList<>();
                     if(peridontalList.size()>0){
                         for (int i=0;i<peridontalList.size();i++){
                             Boolean status=false;
-                            if (peridontalList2.size()==0){
-                                peridontalList2.add(peridontalList.get(i));
+                            if (peridontalDates.size()==0){
+                                peridontalDates.add(peridontalList.get(i));
 
                             }else {
 
-                                for (int j=0;j<peridontalList2.size();j++) {
-                                    if(peridontalList.get(i).getDate().equals(peridontalList2.get(j).getDate())){
+                                for (int j=0;j<peridontalDates.size();j++) {
+                                    if(peridontalList.get(i).getDate().equals(peridontalDates.get(j).getDate())){
                                         status=true;
                                     }
                                 }
                                 if (!status){
-                                    peridontalList2.add(peridontalList.get(i));
+                                    peridontalDates.add(peridontalList.get(i));
                                 }
                             }
                         }
@@ -1127,7 +1127,7 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
                 // records are gone.
                 Datee = "";
                 peridontalList.clear();
-                peridontalList2.clear();
+                peridontalDates.clear();
                 refreshLabel("0");
                 requestForLoad(patientId);
                 changeButtonColor(0);
@@ -1144,12 +1144,12 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
 
     /**
      * peridontalList stays null until a load succeeds. In that case the user is asked to choose a
-     * date instead of running calc8.
+     * date instead of running calculateTotals.
      */
     private void calculateAction(PersonPeridontalActivity personPeridontalActivity) {
 
         if (peridontalList != null) {
-            calc8();
+            calculateTotals();
         } else {
             Toast.makeText(personPeridontalActivity, "لطفا یکی از تاریخ ها رو انتخاب کنید", Toast.LENGTH_SHORT).show();
         }
@@ -1592,7 +1592,7 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
 
     // Fills the buccal and lingual labels of every tooth with the sum of the category "1" and category "3"
     // measurements recorded on the selected date. Teeth 1x and 4x are shown distal first, 2x and 3x mesial first.
-    private void calc8() {
+    private void calculateTotals() {
         // Category "1" measurements for the tooth currently being filled.
         int B_Mesial = 0, B_Middle = 0, B_Distal = 0, L_Mesial = 0, L_Middle = 0, L_Distal = 0;
         // Category "3" measurements for the same tooth, added to the category "1" values when the
