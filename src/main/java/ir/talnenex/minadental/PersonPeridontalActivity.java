@@ -622,8 +622,8 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
 
         // These are one-element arrays so the anonymous listeners can write to them. They are
         // passed to the upload as the two tick flags.
-        final int[] intRd = {1};
-        final int[] intRd2 = {1};
+        final int[] tick1 = {1};
+        final int[] tick2 = {1};
 
 
         RadioGroup rdg1 = (RadioGroup) dialogView.findViewById(R.id.peridontal_rdg_1);
@@ -632,7 +632,7 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
 
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                intRd[0] = i == R.id.above_cej ? 0 : 1;
+                tick1[0] = i == R.id.above_cej ? 0 : 1;
 
                 // Above the CEJ, the side's three pickers are limited to 0..9. Below it, they
                 // allow 0..19. Lowering the max clamps a current value above 9 down to 9.
@@ -650,7 +650,7 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
         rdg2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                intRd2[0] = i == R.id.above_cej2 ? 0 : 1;
+                tick2[0] = i == R.id.above_cej2 ? 0 : 1;
 
                 if (radioGroup.getCheckedRadioButtonId() == R.id.above_cej2) {
                     numberPicker4.setMaxValue(9);
@@ -715,8 +715,8 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
                 dialog.dismiss();
 
 
-                uploadChanges(numberPicker1.getValue(), numberPicker2.getValue(), numberPicker3.getValue(), intRd[0],
-                        numberPicker4.getValue(), numberPicker5.getValue(), numberPicker6.getValue(), intRd2[0],
+                uploadChanges(numberPicker1.getValue(), numberPicker2.getValue(), numberPicker3.getValue(), tick1[0],
+                        numberPicker4.getValue(), numberPicker5.getValue(), numberPicker6.getValue(), tick2[0],
                         year, month, day, teethId, finalCat);
 
             }
@@ -764,12 +764,12 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
                     } else rdg2.check(R.id.below_cej2);
 
                     // stored date looks like "yyyy-mm-dd hh:mm:ss"
-                    String sep1 = peridontalList.get(i).getDate();
+                    String storedDate = peridontalList.get(i).getDate();
                     // Only the date part before the first space is used. It is split on "-" into
                     // year, month and day, which become both the shown Jalali label and the date
                     // fields.
-                    String[] sep2 = sep1.split(" ");
-                    String[] separated = sep2[0].split("-");
+                    String[] dateAndTime = storedDate.split(" ");
+                    String[] separated = dateAndTime[0].split("-");
 
                     dateTimeTextView.setText(GregorianToJalali(Integer.valueOf(separated[0]), Integer.valueOf(separated[1]), Integer.valueOf(separated[2])));
                     year = Integer.valueOf(separated[0]);
@@ -885,9 +885,9 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
 
         // dialogView must already be inflated before the picker fires, or findViewById throws a
         // NullPointerException.
-        TextView da = (TextView) dialogView.findViewById(R.id.datetimelabel);
-        da.setText("");
-        da.setText(year + "/" + month + "/" + day);
+        TextView dateLabel = (TextView) dialogView.findViewById(R.id.datetimelabel);
+        dateLabel.setText("");
+        dateLabel.setText(year + "/" + month + "/" + day);
 
     }
 
@@ -901,7 +901,7 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
         LayoutInflater inflater = this.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.peridontal_list_dialog, null);
         dialogBuilder.setView(dialogView);
-        final android.app.AlertDialog b = dialogBuilder.create();
+        final android.app.AlertDialog chooser = dialogBuilder.create();
 
         final RecyclerView periRec = (RecyclerView) dialogView.findViewById(R.id.prerec);
         periRec.setLayoutManager(new GridLayoutManager(getBaseContext(), 1));
@@ -934,7 +934,7 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
                         refreshLabel(ind);
 
 
-                        b.dismiss();
+                        chooser.dismiss();
 
 
                     }
@@ -951,11 +951,11 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b.dismiss();
+                chooser.dismiss();
             }
         });
 
-        b.show();
+        chooser.show();
 
         final HashMap<String, Object> params = new HashMap<>();
         params.put("patientid", patientId);
@@ -967,11 +967,11 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
 
                 try {
                     JSONObject jsonObject = new JSONObject(s.toString());
-                    Object objj = jsonObject.get("Data");
+                    Object data = jsonObject.get("Data");
                     Gson gson = new Gson();
                     Type type = new TypeToken<List<peridontal>>() {
                     }.getType();
-                    peridontalList = gson.fromJson(objj.toString(), type);
+                    peridontalList = gson.fromJson(data.toString(), type);
 
                     for (peridontal per : peridontalList) {
                         Log.i("Contact Details", per.getB_Distal() + "-" + per.getB_Distal() + "-" + per.getB_Distal());
@@ -1005,7 +1005,7 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    b.dismiss();
+                    chooser.dismiss();
                     Toast.makeText(PersonPeridontalActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
@@ -1044,11 +1044,11 @@ public class PersonPeridontalActivity extends BaseActivity implements DatePicker
 
                 try {
                     JSONObject jsonObject = new JSONObject(s.toString());
-                    Object objj = jsonObject.get("Data");
+                    Object data = jsonObject.get("Data");
                     Gson gson = new Gson();
                     Type type = new TypeToken<List<peridontal>>() {
                     }.getType();
-                    peridontalList = gson.fromJson(objj.toString(), type);
+                    peridontalList = gson.fromJson(data.toString(), type);
 
                     for (peridontal per : peridontalList) {
                         Log.i("Contact Details", per.getB_Distal() + "-" + per.getB_Distal() + "-" + per.getB_Distal());
