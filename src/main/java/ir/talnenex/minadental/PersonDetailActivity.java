@@ -53,7 +53,7 @@ public class PersonDetailActivity extends BaseActivity {
     private Patient patient;
     private Login loginModel;
     ImageView photosIconMain;
-    PersonDetailFragment frgd;
+    PersonDetailFragment detailFragment;
     ViewPagerAdapter adapter;
     View sheet, overlay;
     FloatingActionButton fab;
@@ -291,17 +291,17 @@ public class PersonDetailActivity extends BaseActivity {
     }
 
     /**
-     * Page 0 is the detail fragment and page 1 the item menu; both get the same bundle. frgd is
+     * Page 0 is the detail fragment and page 1 the item menu; both get the same bundle. detailFragment is
      * kept for refreshes after an edit.
      */
     private void setupViewPager(ViewPager viewPager) {
         adapter = new ViewPagerAdapter(getSupportFragmentManager());
-        frgd = new PersonDetailFragment();
-        frgd.setArguments(arguments);
-        PersonItemFragment frgi = new PersonItemFragment();
-        frgi.setArguments(arguments);
-        adapter.addFrag(frgd, "");
-        adapter.addFrag(frgi, "");
+        detailFragment = new PersonDetailFragment();
+        detailFragment.setArguments(arguments);
+        PersonItemFragment itemFragment = new PersonItemFragment();
+        itemFragment.setArguments(arguments);
+        adapter.addFrag(detailFragment, "");
+        adapter.addFrag(itemFragment, "");
         viewPager.setAdapter(adapter);
     }
 }
