@@ -45,8 +45,8 @@ public class PersonItemFragment extends Fragment {
      * Each screen expects its own extra key. Some take the whole patient ("patient_item" or
      * "Patient") and some take only an id under "PatientId".
      */
-    public void InitListener(View ro) {
-        ro.findViewById(R.id.PhotoGallery).setOnClickListener(new View.OnClickListener() {
+    public void InitListener(View rootView) {
+        rootView.findViewById(R.id.PhotoGallery).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent photolistIntent = new Intent(getActivity(), PhotoListActivity.class);
@@ -56,95 +56,95 @@ public class PersonItemFragment extends Fragment {
         });
 
 
-        ro.findViewById(R.id.Notes).setOnClickListener(
+        rootView.findViewById(R.id.Notes).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
-                        Intent Intent1 = new Intent(getActivity(), DentitionActivity.class);
-                        Intent1.putExtra("Patient", patient);
-                        startActivity(Intent1);
+                        Intent intent = new Intent(getActivity(), DentitionActivity.class);
+                        intent.putExtra("Patient", patient);
+                        startActivity(intent);
                     }
                 }
         );
 
-        ro.findViewById(R.id.events).setOnClickListener(
+        rootView.findViewById(R.id.events).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
-                        Intent Intent1 = new Intent(getActivity(), VisitsActivity.class);
+                        Intent intent = new Intent(getActivity(), VisitsActivity.class);
                         // Visits and periodontal screens get the patient id; the account screen
                         // below gets the document number under the same key.
-                        Intent1.putExtra("PatientId", patient.getPatientid());
-                        startActivity(Intent1);
+                        intent.putExtra("PatientId", patient.getPatientid());
+                        startActivity(intent);
                     }
                 }
         );
 
-        ro.findViewById(R.id.ZenleTo).setOnClickListener(
+        rootView.findViewById(R.id.ZenleTo).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
 
-                        Intent Intent1 = new Intent(getActivity(), ChartActivity.class);
-                        Intent1.putExtra("patient_item", patient);
-                        startActivity(Intent1);
+                        Intent intent = new Intent(getActivity(), ChartActivity.class);
+                        intent.putExtra("patient_item", patient);
+                        startActivity(intent);
                     }
                 }
         );
 
-        ro.findViewById(R.id.peridontal).setOnClickListener(
+        rootView.findViewById(R.id.peridontal).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
-                        Intent Intent1 = new Intent(getActivity(), PersonPeridontalActivity.class);
-                        Intent1.putExtra("PatientId", patient.getPatientid());
-                        startActivity(Intent1);
+                        Intent intent = new Intent(getActivity(), PersonPeridontalActivity.class);
+                        intent.putExtra("PatientId", patient.getPatientid());
+                        startActivity(intent);
                     }
                 }
         );
-        ro.findViewById(R.id.account).setOnClickListener(
+        rootView.findViewById(R.id.account).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
-                        Intent Intent1 = new Intent(getActivity(), finacialActivity.class);
+                        Intent intent = new Intent(getActivity(), finacialActivity.class);
                         // The key says PatientId but the value is getDocno, so the receiving
                         // screen must read it as a document number.
-                        Intent1.putExtra("PatientId", patient.getDocno());
-                        startActivity(Intent1);
+                        intent.putExtra("PatientId", patient.getDocno());
+                        startActivity(intent);
                     }
                 }
         );
 
-        ro.findViewById(R.id.sharhDarmanPlan).setOnClickListener(
+        rootView.findViewById(R.id.sharhDarmanPlan).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
-                        Intent Intent1 = new Intent(getActivity(), treatmentDetailActivityPlan.class);
-                        Intent1.putExtra("patient_item", patient);
-                        startActivity(Intent1);
+                        Intent intent = new Intent(getActivity(), treatmentDetailActivityPlan.class);
+                        intent.putExtra("patient_item", patient);
+                        startActivity(intent);
                     }
                 }
         );
 
 
-        ro.findViewById(R.id.sharhDarman).setOnClickListener(
+        rootView.findViewById(R.id.sharhDarman).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
-                        Intent Intent1 = new Intent(getActivity(), treatmentDetailActivity.class);
-                        Intent1.putExtra("patient_item", patient);
-                        startActivity(Intent1);
+                        Intent intent = new Intent(getActivity(), treatmentDetailActivity.class);
+                        intent.putExtra("patient_item", patient);
+                        startActivity(intent);
                     }
                 }
         );
 
-        ro.findViewById(R.id.patientPay).setOnClickListener(
+        rootView.findViewById(R.id.patientPay).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
-                        Intent Intent1 = new Intent(getActivity(), registerPatientAccount.class);
-                        Intent1.putExtra("patient_item", patient);
-                        startActivity(Intent1);
+                        Intent intent = new Intent(getActivity(), registerPatientAccount.class);
+                        intent.putExtra("patient_item", patient);
+                        startActivity(intent);
                     }
                 }
         );
