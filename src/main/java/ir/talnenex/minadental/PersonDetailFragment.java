@@ -47,8 +47,7 @@ public class PersonDetailFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_person_detail, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_person_detail, container, false);
     }
 
     /**
