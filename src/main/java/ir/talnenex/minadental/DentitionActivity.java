@@ -88,18 +88,17 @@ public class DentitionActivity extends BaseActivity implements DentitionUI.Handl
 			this.onMenuList();
 			break;
    		case R.id.action_share:
-   			this.onSharw();
+   			this.onShare();
 			break;
 		}
 		return super.onOptionsItemSelected(item);
 	}
 
-  	private void onSharw() {
+  	private void onShare() {
   		Bitmap bitmap = ImageUtility.captureViewToBitmap(this.dentition);
   		if (bitmap != null ) {
-  			Bitmap icon = bitmap;
   			    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-  			    icon.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+  			    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
   			    // temporary JPEG on external storage, handed to the share helper
   			    File f = new File(Environment.getExternalStorageDirectory()
   			                            + File.separator + "temporary_file.jpg");
@@ -137,11 +136,11 @@ public class DentitionActivity extends BaseActivity implements DentitionUI.Handl
     	serviceapi.GetLastSeverity(patient.getPatientid(), (new Callback<List<model.Note>>() {
 			
 			@Override
-			public void success(List<Note> arg0, Response arg1) {
+			public void success(List<Note> notes, Response response) {
 				SparseIntArray colors = new SparseIntArray();
-				if(arg0!=null)
+				if(notes!=null)
 				{
-					 for (Note n : arg0) {
+					 for (Note n : notes) {
 					        colors.put(n.getToothId(), n.getSeverity());
 					    }
 					 dentition.setColors(colors);
@@ -151,7 +150,7 @@ public class DentitionActivity extends BaseActivity implements DentitionUI.Handl
 			}
 			
 			@Override
-			public void failure(RetrofitError arg0) {
+			public void failure(RetrofitError error) {
 				progress_bar.setVisibility(View.GONE);				
 			}
 		}));

@@ -32,7 +32,7 @@ public class DoctorListFragment extends DialogFragment {
 	DoctorListAdapter mAdapter;
 	onClickCallback mCallback;
 	ProgressBar progress=null;
-	public ArrayList<Doctor> NewsList = new ArrayList<Doctor>();	
+	public ArrayList<Doctor> doctorList = new ArrayList<Doctor>();	
 	public ServiceAPI serviceapi;
 	
 	public void SetItemClickCallback(onClickCallback onClick){
@@ -67,7 +67,7 @@ public class DoctorListFragment extends DialogFragment {
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 		mRecyclerView.setLayoutManager(mLayoutManager);
 		progress=(ProgressBar)rootView.findViewById(R.id.progress);
-		mAdapter = new DoctorListAdapter(getActivity(),NewsList);
+		mAdapter = new DoctorListAdapter(getActivity(),doctorList);
 		mAdapter.setItemClickCallback(mCallback);
 		mRecyclerView.setAdapter(mAdapter);
 		
@@ -84,7 +84,7 @@ public class DoctorListFragment extends DialogFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		if (NewsList.size() == 0)
+		if (doctorList.size() == 0)
 			requestData(1);
 	}
 
@@ -94,17 +94,17 @@ public class DoctorListFragment extends DialogFragment {
 		serviceapi.GetDrList(new Callback<List<Doctor>>(){
 			
 			@Override
-			public void success(List<Doctor> arg0, Response arg1) {
-				NewsList.addAll(arg0);
+			public void success(List<Doctor> doctors, Response response) {
+				doctorList.addAll(doctors);
 				mAdapter.notifyDataSetChanged();						 
 				progress.setVisibility(View.INVISIBLE);
 
 			}
 			
 			@Override
-			public void failure(RetrofitError arg0) {
+			public void failure(RetrofitError error) {
 				progress.setVisibility(View.INVISIBLE);
-				Toast.makeText(getActivity(),arg0.getMessage() ,Toast.LENGTH_LONG).show();
+				Toast.makeText(getActivity(),error.getMessage() ,Toast.LENGTH_LONG).show();
 				
 			}
 		});

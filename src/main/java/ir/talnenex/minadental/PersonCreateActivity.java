@@ -285,16 +285,16 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
      */
     private void ShowDoctorList(){
         getSupportFragmentManager();
-        final DoctorListFragment editNameDialog = new DoctorListFragment();
-        editNameDialog.SetItemClickCallback(new onClickCallback() {
+        final DoctorListFragment doctorDialog = new DoctorListFragment();
+        doctorDialog.SetItemClickCallback(new onClickCallback() {
             @Override
             public void onItemClick(Object obj, View view, int Position) {
                 SelectedDoctor = (Doctor)obj;
                 patientChekupDr.setText(SelectedDoctor.getFullName());
-                editNameDialog.dismiss();
+                doctorDialog.dismiss();
             }
         });
-        editNameDialog.show(getFragmentManager(), "fragment_edit_name");
+        doctorDialog.show(getFragmentManager(), "fragment_edit_name");
     }
 
     /**
@@ -303,14 +303,14 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
      */
     private void ShowSiknessList(){
         getSupportFragmentManager();
-        final SiknessListFragment SiknesseditNameDialog = new SiknessListFragment();
+        final SiknessListFragment siknessDialog = new SiknessListFragment();
 
         Bundle arguments = new Bundle();
         arguments.putStringArrayList(SiknessListFragment.SICK_ITEM,  SikIds);
-        SiknesseditNameDialog.setArguments(arguments);
+        siknessDialog.setArguments(arguments);
 
         // Clicking a sickness toggles it in the selected list
-        SiknesseditNameDialog.SetItemClickCallback(new onClickCallback() {
+        siknessDialog.SetItemClickCallback(new onClickCallback() {
             @Override
             public void onItemClick(Object obj, View view, int Position) {
                 Log.w("SelectedSiknesses","in activity");
@@ -326,18 +326,17 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
                     SikIds.add(SelectedSiknesses.getId());
                 } else {
 
-                    String temp = patientSikness.getText().toString();
-                    CharSequence temp2 = SelectedSiknesses.getName();
-                    if (temp.contains(temp2)) {
+                    String shownText = patientSikness.getText().toString();
+                    if (shownText.contains(SelectedSiknesses.getName())) {
                         Log.w("SelectedSiknesses","contains(temp2)");
-                        temp = temp.replaceAll(" , " + Pattern.quote(SelectedSiknesses.getName()) + "(?= , |$)", "");
-                        patientSikness.setText(temp);
+                        shownText = shownText.replaceAll(" , " + Pattern.quote(SelectedSiknesses.getName()) + "(?= , |$)", "");
+                        patientSikness.setText(shownText);
                     }
                     SikIds.remove(SelectedSiknesses.getId());
                 }
             }
         });
-        SiknesseditNameDialog.show(getFragmentManager(), "fragment_edit_name");
+        siknessDialog.show(getFragmentManager(), "fragment_edit_name");
     }
     /**
      * Opens the themed date picker with the app's primary color and the "pFont.ttf" asset font.
@@ -355,15 +354,15 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
         dp.show(getSupportFragmentManager(), ""); }
 
     @Override
-    public void onDateSet(int id, Calendar calendar, int year, int month, int datOfMonth) {
+    public void onDateSet(int id, Calendar calendar, int year, int month, int dayOfMonth) {
 
         // The date is formatted as a four-digit year plus two-digit month and day, so month 5 and
         // day 9 become "05" and "09". A callback arriving while WhocalledDate is 0 changes
         // nothing.
         if (WhocalledDate==DOB)
-            patientDOB.setText(String.format("%1$04d/%2$02d/%3$02d", year, month, datOfMonth));
+            patientDOB.setText(String.format("%1$04d/%2$02d/%3$02d", year, month, dayOfMonth));
         else if (WhocalledDate==CHEKUP)
-            patientChekupDate.setText(String.format("%1$04d/%2$02d/%3$02d", year, month, datOfMonth));
+            patientChekupDate.setText(String.format("%1$04d/%2$02d/%3$02d", year, month, dayOfMonth));
 
         WhocalledDate=0;
     }
@@ -489,14 +488,14 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
         // When SikIds is empty, the patient's disease fields are left as they were, which keeps
         // loaded values in edit mode.
         if (SikIds.size()>0){
-            String Temp="";
+            String joinedIds="";
 
-           for (String ids : SikIds ){
-               if(!ids.isEmpty())
-               Temp=Temp+","+ids;
+           for (String id : SikIds ){
+               if(!id.isEmpty())
+               joinedIds=joinedIds+","+id;
             }
-            Log.w("setDiseasesIds","'"+Temp+"'");
-            patient.setDiseasesIds( Temp);
+            Log.w("setDiseasesIds","'"+joinedIds+"'");
+            patient.setDiseasesIds( joinedIds);
             patient.setDiseases(patientSikness.getText().toString());
         }
         patient.setLastName( patientFamily.getText().toString());
@@ -604,7 +603,7 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
 
                             .setIcon(android.R.drawable.ic_dialog_alert).show(); }
                 // "rp": document number already taken; the server may suggest a free one
-                if (result.getMessage().equalsIgnoreCase( String.valueOf("rp")) ) {
+                if (result.getMessage().equalsIgnoreCase( "rp") ) {
                     // When the returned docno equals "err", only the duplicate error is shown.
                     // Otherwise the returned number is appended as a suggestion.
                     if (result.getDocno().equalsIgnoreCase("err")) patientDocNo.setError( getString(R.string.error_field_doubleKey));
@@ -646,7 +645,7 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
      * given patient id, and an error reply shows its message. The file is deleted after success or
      * failure, so it cannot be sent again with the next new patient.
      */
-    private void SaveNewDocImages(int PatiID){
+    private void SaveNewDocImages(int patientId){
         final String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root + "/newdoc");
         if (!myDir.exists()) return;
@@ -655,7 +654,7 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
         final File snfile = new File(myDir, fname);
         if (snfile.exists()) {
             typedFile = new TypedFile("multipart/form-data", snfile);
-            serviceapi.UploadSign(typedFile, PatiID,  new Callback<PicUploadResult>() {
+            serviceapi.UploadSign(typedFile, patientId,  new Callback<PicUploadResult>() {
                 @Override
                 public void success(PicUploadResult photo, Response response){
                     if (photo.getError()) Toast.makeText(PersonCreateActivity.this, photo.getMessage(), Toast.LENGTH_LONG).show();
@@ -674,7 +673,7 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
         final File prsfile = new File(myDir, fname);
         if (prsfile.exists()) {
             typedFile = new TypedFile("multipart/form-data", prsfile);
-            serviceapi.UploadPhoto(typedFile, PatiID,  new Callback<PicUploadResult>() {
+            serviceapi.UploadPhoto(typedFile, patientId,  new Callback<PicUploadResult>() {
                 @Override
                 public void success(PicUploadResult photo, Response response){
                     if (photo.getError()) Toast.makeText(PersonCreateActivity.this, photo.getMessage(), Toast.LENGTH_LONG).show();
@@ -694,7 +693,7 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
     }
 
     static final int REQUEST_IMAGE_CAPTURE = 1;
-    static final int RESULT_FALED = 9394;
+    static final int REQUEST_SIGN = constValue.UploadPersonSign;
     /**
      * Starts the camera with no output file. The result therefore arrives as a small Bitmap in the
      * "data" extra, which onActivityResult saves.
@@ -706,12 +705,12 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
 
     /**
      * Opens PhotoDrawActivity with no patient for a new record, so the drawing is saved in newdoc.
-     * The request code RESULT_FALED routes the drawn image path back to the signature view.
+     * The request code REQUEST_SIGN routes the drawn image path back to the signature view.
      */
     public void onSign(View v){
                     Intent intent = new Intent(this, PhotoDrawActivity.class);
             intent.putExtra("SIGN_PATIENT", InEditMode ? patient : null);
-            startActivityForResult(intent,RESULT_FALED);
+            startActivityForResult(intent,REQUEST_SIGN);
     }
 
     @Override
@@ -756,7 +755,7 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
 
             // Request code 9393 returns an image path under "ARG_PHOTORESULT_ITEM". It is decoded
             // into the selfie view only if the file exists.
-            case 9393:
+            case constValue.UploadPersonImage:
                 if (resultCode == RESULT_OK) {
                     String resPath = (String)data.getExtras().getSerializable("ARG_PHOTORESULT_ITEM");
                     if (resPath != null) {
@@ -773,7 +772,7 @@ public class PersonCreateActivity extends BaseActivity implements com.afkar.sund
             // The signature result is shown from the returned path. The file is not copied here,
             // so uploading relies on the file already being in the newdoc folder. An edited
             // patient's signature is uploaded by the editor, whose reply carries no local path.
-            case RESULT_FALED:
+            case REQUEST_SIGN:
                 if (resultCode == RESULT_OK) {
                     Object result = data.getExtras().getSerializable("ARG_PHOTORESULT_ITEM");
                     String resPath = result instanceof String ? (String) result : null;

@@ -53,7 +53,7 @@ public class PersonDetailActivity extends BaseActivity {
     private Patient patient;
     private Login loginModel;
     ImageView photosIconMain;
-    PersonDetailFragment frgd;
+    PersonDetailFragment detailFragment;
     ViewPagerAdapter adapter;
     View sheet, overlay;
     FloatingActionButton fab;
@@ -157,7 +157,7 @@ public class PersonDetailActivity extends BaseActivity {
         Intent intent = new Intent(this, PersonCreateActivity.class);
         intent.putExtra("patient_item", patient);
         intent.putExtra("patient_login", loginModel);
-        startActivityForResult(intent, 9390);
+        startActivityForResult(intent, constValue.EditPerson);
 
     }
 
@@ -178,10 +178,9 @@ public class PersonDetailActivity extends BaseActivity {
         OverlayClick(v);
         // Throws ClassCastException if the view holds a drawable that is not a BitmapDrawable.
         Bitmap bitmap = ((BitmapDrawable) photosIconMain.getDrawable()).getBitmap();
-        Bitmap icon = bitmap;
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        icon.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
         // A fixed name, so each share overwrites the previous file.
         File f = new File(Environment.getExternalStorageDirectory() + File.separator + "temporary_file.jpg");
@@ -230,7 +229,7 @@ public class PersonDetailActivity extends BaseActivity {
             DentalApplication.clearPicassoCache(this.getBaseContext(), patient.getSignUrl());
         Intent intent = new Intent(this, PhotoDrawActivity.class);
         intent.putExtra("SIGN_PATIENT", patient);
-        startActivityForResult(intent, 9394);
+        startActivityForResult(intent, constValue.UploadPersonSign);
 
     }
 
@@ -239,7 +238,7 @@ public class PersonDetailActivity extends BaseActivity {
             OverlayClick(v);
             Intent intent = new Intent(this, PhotoDrawActivity_photo.class);
             intent.putExtra("PHOTO_PATIENT", patient);
-            startActivityForResult(intent, 9393);
+            startActivityForResult(intent, constValue.UploadPersonImage);
         } catch (Exception ex) {
             ex.getMessage();
         }
@@ -253,7 +252,7 @@ public class PersonDetailActivity extends BaseActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 9390) {
+        if (requestCode == constValue.EditPerson) {
             if (resultCode == Activity.RESULT_OK) {
                 // The title and both tabs (those the pager shows, also after a recreation) take the
                 // edited patient, and so do their arguments.
@@ -265,7 +264,7 @@ public class PersonDetailActivity extends BaseActivity {
                     if (f instanceof PersonItemFragment) ((PersonItemFragment) f).RefreshData(patient);
                 }
             }
-        } else if (requestCode == 9393) {
+        } else if (requestCode == constValue.UploadPersonImage) {
             if (resultCode == Activity.RESULT_OK) {
                 DentalApplication.clearPicassoCache(this.getBaseContext(), patient.getPhotoUrl());
                 PicUploadResult uploadResult = (PicUploadResult) data.getExtras().getSerializable("ARG_PHOTORESULT_ITEM");
@@ -292,17 +291,17 @@ public class PersonDetailActivity extends BaseActivity {
     }
 
     /**
-     * Page 0 is the detail fragment and page 1 the item menu; both get the same bundle. frgd is
+     * Page 0 is the detail fragment and page 1 the item menu; both get the same bundle. detailFragment is
      * kept for refreshes after an edit.
      */
     private void setupViewPager(ViewPager viewPager) {
         adapter = new ViewPagerAdapter(getSupportFragmentManager());
-        frgd = new PersonDetailFragment();
-        frgd.setArguments(arguments);
-        PersonItemFragment frgi = new PersonItemFragment();
-        frgi.setArguments(arguments);
-        adapter.addFrag(frgd, "");
-        adapter.addFrag(frgi, "");
+        detailFragment = new PersonDetailFragment();
+        detailFragment.setArguments(arguments);
+        PersonItemFragment itemFragment = new PersonItemFragment();
+        itemFragment.setArguments(arguments);
+        adapter.addFrag(detailFragment, "");
+        adapter.addFrag(itemFragment, "");
         viewPager.setAdapter(adapter);
     }
 }
