@@ -107,7 +107,7 @@ public class PhotoDrawActivity_photo extends BaseActivity {
                     fragment.SetOnDoSave(PersonPhotoSaver);
                     break;
                 case 2:
-                    fragment.SetOnDoSave(PersonSingerSaver);
+                    fragment.SetOnDoSave(PersonSignSaver);
                     break;
                 case 3:
                     fragment.SetOnDoSave(PhotoSaver);
@@ -125,7 +125,7 @@ public class PhotoDrawActivity_photo extends BaseActivity {
     }
 
 
-    DoSaveFile PersonSingerSaver = new DoSaveFile() {
+    DoSaveFile PersonSignSaver = new DoSaveFile() {
         @Override
         public void failure(String Error) {
             Toast.makeText(PhotoDrawActivity_photo.this, Error, Toast.LENGTH_LONG).show();
