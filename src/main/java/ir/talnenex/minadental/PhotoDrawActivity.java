@@ -112,7 +112,7 @@ public class PhotoDrawActivity extends BaseActivity {
                 case 3:
                     fragment.SetOnDoSave(PhotoSaver);
                     // Only the album-photo target shows the description field.
-                    fragment.SetPhotoDescVisisble(View.VISIBLE);
+                    fragment.SetPhotoDescVisible(View.VISIBLE);
 
                     break;
             }

@@ -112,7 +112,7 @@ public class PhotoDrawActivity_photo extends BaseActivity {
                 case 3:
                     fragment.SetOnDoSave(PhotoSaver);
                     // The description field is made visible only for album photos.
-                    fragment.SetPhotoDescVisisble(View.VISIBLE);
+                    fragment.SetPhotoDescVisible(View.VISIBLE);
 
                     break;
             }

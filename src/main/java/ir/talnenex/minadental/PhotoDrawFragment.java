@@ -85,7 +85,7 @@ public class PhotoDrawFragment extends Fragment implements View.OnClickListener 
     private ViewGroup mBrushColors;
 
     FloatingActionButton fab;
-    int PhotoDescVisisble = View.GONE;
+    int PhotoDescVisible = View.GONE;
     RelativeLayout photo_desc_edit;
 
     private View.OnClickListener mButtonClick = new View.OnClickListener() {
@@ -216,9 +216,9 @@ public class PhotoDrawFragment extends Fragment implements View.OnClickListener 
         v.findViewById(R.id.photo_desc_edit).setOnClickListener(this);
 
         photo_desc_edit = (RelativeLayout) v.findViewById(R.id.photo_desc_edit);
-        // PhotoDescVisisble must be set with SetPhotoDescVisisble before the view is created.
+        // PhotoDescVisible must be set with SetPhotoDescVisible before the view is created.
         // Later calls do not reach the view that already exists.
-        photo_desc_edit.setVisibility(PhotoDescVisisble);
+        photo_desc_edit.setVisibility(PhotoDescVisible);
 
 
         fab = (FloatingActionButton) v.findViewById(R.id.fab);
@@ -254,8 +254,8 @@ public class PhotoDrawFragment extends Fragment implements View.OnClickListener 
         hideBrushPanel();
     }
 
-    public void SetPhotoDescVisisble(int visisble) {
-        PhotoDescVisisble = visisble;
+    public void SetPhotoDescVisible(int visible) {
+        PhotoDescVisible = visible;
     }
 
     /**

@@ -93,7 +93,7 @@ public class PhotoDrawFragment_photo extends Fragment implements View.OnClickLis
     File captureFile;
     View sheet;
     View overlay;
-    int PhotoDescVisisble = View.GONE;
+    int PhotoDescVisible = View.GONE;
     Photo photo;
     FloatingActionButton fab;
     RelativeLayout photo_desc_edit;
@@ -264,9 +264,9 @@ public class PhotoDrawFragment_photo extends Fragment implements View.OnClickLis
         rootView.findViewById(R.id.action_share).setOnClickListener(this);
         rootView.findViewById(R.id.photo_desc_edit).setOnClickListener(this);
         photo_desc_edit = (RelativeLayout) rootView.findViewById(R.id.photo_desc_edit);
-        // The visibility must be set through SetPhotoDescVisisble before the view is created. A
+        // The visibility must be set through SetPhotoDescVisible before the view is created. A
         // later call has no effect on a view that already exists.
-        photo_desc_edit.setVisibility(PhotoDescVisisble);
+        photo_desc_edit.setVisibility(PhotoDescVisible);
 
 
         fab = (FloatingActionButton) rootView.findViewById(R.id.fab);
@@ -310,8 +310,8 @@ public class PhotoDrawFragment_photo extends Fragment implements View.OnClickLis
         hideBrushPanel();
     }
 
-    public void SetPhotoDescVisisble(int visisble) {
-        PhotoDescVisisble = visisble;
+    public void SetPhotoDescVisible(int visible) {
+        PhotoDescVisible = visible;
     }
 
     public void LoadPhoto(String Path) {
