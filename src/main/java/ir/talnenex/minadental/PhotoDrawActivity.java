@@ -140,19 +140,19 @@ public class PhotoDrawActivity extends BaseActivity {
 
 
                 @Override
-                public void success(PicUploadResult photo, Response response) {
+                public void success(PicUploadResult result, Response response) {
                     // The server can answer HTTP success and still flag an error in the body. Only
                     // a clean result notifies the caller and closes the activity.
-                    if (!photo.getError()) {
+                    if (!result.getError()) {
                         if (Callback != null)
-                            Callback.success(photo);
+                            Callback.success(result);
                         // Runs after the fragment callback, so the fragment sees success before
                         // the activity finishes.
-                        finishWithResult(photo);
+                        finishWithResult(result);
 
                     } else {
                         if (Callback != null)
-                            Callback.failure(photo.getMessage());
+                            Callback.failure(result.getMessage());
                     }
 
 
@@ -183,15 +183,15 @@ public class PhotoDrawActivity extends BaseActivity {
 
 
                 @Override
-                public void success(PicUploadResult photo, Response response) {
-                    if (!photo.getError()) {
+                public void success(PicUploadResult result, Response response) {
+                    if (!result.getError()) {
                         if (Callback != null)
-                            Callback.success(photo);
-                        finishWithResult(photo);
+                            Callback.success(result);
+                        finishWithResult(result);
 
                     } else {
                         if (Callback != null)
-                            Callback.failure(photo.getMessage());
+                            Callback.failure(result.getMessage());
                     }
 
 

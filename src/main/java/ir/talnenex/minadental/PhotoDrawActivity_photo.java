@@ -140,19 +140,19 @@ public class PhotoDrawActivity_photo extends BaseActivity {
 
 
                 @Override
-                public void success(PicUploadResult photo, Response response) {
+                public void success(PicUploadResult result, Response response) {
                     // A body-level error flag turns an HTTP success into a reported failure, and
                     // in that case the activity stays open.
-                    if (!photo.getError()) {
+                    if (!result.getError()) {
                         if (Callback != null)
-                            Callback.success(photo);
+                            Callback.success(result);
                         // The fragment callback runs before finishing, so the fragment can react
                         // before the activity closes.
-                        finishWithResult(photo);
+                        finishWithResult(result);
 
                     } else {
                         if (Callback != null)
-                            Callback.failure(photo.getMessage());
+                            Callback.failure(result.getMessage());
                     }
 
 
@@ -183,15 +183,15 @@ public class PhotoDrawActivity_photo extends BaseActivity {
 
 
                 @Override
-                public void success(PicUploadResult photo, Response response) {
-                    if (!photo.getError()) {
+                public void success(PicUploadResult result, Response response) {
+                    if (!result.getError()) {
                         if (Callback != null)
-                            Callback.success(photo);
-                        finishWithResult(photo);
+                            Callback.success(result);
+                        finishWithResult(result);
 
                     } else {
                         if (Callback != null)
-                            Callback.failure(photo.getMessage());
+                            Callback.failure(result.getMessage());
                     }
 
 
