@@ -459,7 +459,7 @@ public class PhotoDrawFragment extends Fragment implements View.OnClickListener 
             // or fails.
             mDoSaveFile.SartSave(typedFile, new DataSaveCallBack() {
                 @Override
-                public void success(Object responseSTring) {
+                public void success(Object result) {
                     image_upload_progress.setVisibility(View.INVISIBLE);
                     Log.w("SartSave", "success");
 
@@ -556,9 +556,9 @@ public class PhotoDrawFragment extends Fragment implements View.OnClickListener 
 
         OverlayClick();
         if (photo != null) {
-            Intent entent = new Intent(getContext(), PhotoTextActivity.class);
-            entent.putExtra(ARG_PHOTO, (Serializable) photo);
-            startActivity(entent);
+            Intent intent = new Intent(getContext(), PhotoTextActivity.class);
+            intent.putExtra(ARG_PHOTO, (Serializable) photo);
+            startActivity(intent);
         }
     }
 
