@@ -75,8 +75,8 @@ public class VisitsActivity extends BaseActivity {
         adapter = new VisitListAdapter(this);
         animator = (ViewAnimator) findViewById(R.id.animator);
 
-        // This builder is kept so remo can show the progress dialog it builds. The local builder
-        // in remove is a separate object.
+        // This builder is kept so deleteVisit can show the progress dialog it builds. The local
+        // builder in remove is a separate object.
         builder= Utils.MakeProgressBarDialog(this, " در حال اتصال...\n لطفا منتظر بمانید");
 
         list = (ListView) findViewById(R.id.listEvents);
@@ -116,9 +116,9 @@ public class VisitsActivity extends BaseActivity {
     }
 
     public void doAdd(View view){
-        Intent intent1 = new Intent(this, VisitsCreateActivity.class);
-        intent1.putExtra(PatientId,patientid);
-        startActivity(intent1);
+        Intent intent = new Intent(this, VisitsCreateActivity.class);
+        intent.putExtra(PatientId,patientid);
+        startActivity(intent);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class VisitsActivity extends BaseActivity {
                 break;
 
             case R.id.action_share:
-                onSharw();
+                onShare();
 
                 break;
 
@@ -169,7 +169,7 @@ public class VisitsActivity extends BaseActivity {
      * Captures the container view as a JPEG at quality 100 and writes it to a fixed file name in
      * the public Downloads folder. Each share overwrites the previous file.
      */
-    private void onSharw() {
+    private void onShare() {
         Bitmap icon = ImageUtility.captureViewToBitmap(findViewById(R.id.container));
         if(icon!=null) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -201,7 +201,7 @@ public class VisitsActivity extends BaseActivity {
     }
 
     /**
-     * The confirmation dialog calls remo only when the positive button is pressed.
+     * The confirmation dialog calls deleteVisit only when the positive button is pressed.
      */
     public void remove(final int id){
         final AlertDialog.Builder builder = Utils.MakeDialog(this,
@@ -213,7 +213,7 @@ public class VisitsActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog,
                                         int which) {
-                        remo(id);
+                        deleteVisit(id);
 
                         dialog.dismiss();
 
@@ -222,7 +222,7 @@ public class VisitsActivity extends BaseActivity {
         builder.show();
     }
 
-    private void remo(final int id) {
+    private void deleteVisit(final int id) {
         // The progress dialog is stored in the field so that both callbacks can dismiss it.
         dialog = builder.show();
         HashMap<String, Object> params = new HashMap<String, Object>();
@@ -230,11 +230,11 @@ public class VisitsActivity extends BaseActivity {
         params.put("patientid", id);
         serviceapi.DelVisitTime(id,params,new Callback<Object>() {
             @Override
-            public void success(Object accounts, Response response) {
+            public void success(Object reply, Response response) {
                 try {
                     // The reply is expected to be a JSON object with a boolean "error" field. When
                     // "error" is true, the list is not reloaded and no message is shown.
-                    Boolean error = new JSONObject(accounts.toString()).getBoolean("error");
+                    Boolean error = new JSONObject(reply.toString()).getBoolean("error");
                     if (!error) {
                         LoadData();
                         Toast.makeText(VisitsActivity.this, "وقت ملاقات با موفقیت حذف شد.", Toast.LENGTH_SHORT).show();
