@@ -119,18 +119,18 @@ public class VisitsCreateActivity extends BaseActivity implements com.afkar.sund
 
     private void ShowDoctorList() {
         getSupportFragmentManager();
-        final DoctorListFragment editNameDialog = new DoctorListFragment();
-        editNameDialog.SetItemClickCallback(new onClickCallback() {
+        final DoctorListFragment doctorDialog = new DoctorListFragment();
+        doctorDialog.SetItemClickCallback(new onClickCallback() {
             @Override
             public void onItemClick(Object obj, View selectedView, int Position) {
                 // The chosen doctor is kept for Validate and for the drid sent with the visit. The
                 // field text is only for display.
                 SelectedDoctor = (Doctor) obj;
                 doctor.setText(SelectedDoctor.getFullName());
-                editNameDialog.dismiss();
+                doctorDialog.dismiss();
             }
         });
-        editNameDialog.show(getFragmentManager(), "fragment_edit_name");
+        doctorDialog.show(getFragmentManager(), "fragment_edit_name");
     }
 
     private void onGotoDate() {
@@ -313,8 +313,8 @@ public class VisitsCreateActivity extends BaseActivity implements com.afkar.sund
      * Maps the checked radio button to the numeric color code the service stores, from 1 (red) to
      * 10 (blue).
      */
-    private int checkToVisitColor(int VisitColort) {
-        switch (VisitColort) {
+    private int checkToVisitColor(int checkedId) {
+        switch (checkedId) {
             case R.id.VisitRed:
                 return 1;
             case R.id.VisitOrange:
