@@ -118,7 +118,6 @@ public class VisitsCreateActivity extends BaseActivity implements com.afkar.sund
     }
 
     private void ShowDoctorList() {
-        getSupportFragmentManager();
         final DoctorListFragment doctorDialog = new DoctorListFragment();
         doctorDialog.SetItemClickCallback(new onClickCallback() {
             @Override
@@ -139,8 +138,7 @@ public class VisitsCreateActivity extends BaseActivity implements com.afkar.sund
         TypedValue typedValue = new TypedValue();
         // The picker is tinted with the theme's primary color.
         getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
-        final int color = typedValue.data;
-        dp.setMainColor(color);
+        dp.setMainColor(typedValue.data);
         dp.setTypeFace(Typeface.createFromAsset(getAssets(), "pFont.ttf"));
         dp.show(getSupportFragmentManager(), "");
     }
@@ -238,7 +236,7 @@ public class VisitsCreateActivity extends BaseActivity implements com.afkar.sund
                     return;
                 // A message of "err" means the requested slot conflicts with an existing visit.
                 // The user may then save anyway, or keep editing.
-                if (visit.getMessage().equalsIgnoreCase(String.valueOf("err"))) {
+                if (visit.getMessage().equalsIgnoreCase("err")) {
                     //Show AlertDialog
 
                     AlertDialog.Builder adb = new AlertDialog.Builder(VisitsCreateActivity.this);
