@@ -74,6 +74,6 @@ public class PhotoListActivity extends BaseActivity implements
         photolistIntent.putParcelableArrayListExtra("PhotoList", fragment.photoList);
         // "Position" carries the photo's id, not its index in the list.
         photolistIntent.putExtra("Position", photo.getId());
-        startActivityForResult(photolistIntent, 9392);
+        startActivityForResult(photolistIntent, constValue.ReqEditImage);
     }
 }
