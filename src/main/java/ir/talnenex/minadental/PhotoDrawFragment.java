@@ -85,7 +85,7 @@ public class PhotoDrawFragment extends Fragment implements View.OnClickListener 
     private ViewGroup mBrushColors;
 
     FloatingActionButton fab;
-    int PhotoDescVisisble = View.GONE;
+    int PhotoDescVisible = View.GONE;
     RelativeLayout photo_desc_edit;
 
     private View.OnClickListener mButtonClick = new View.OnClickListener() {
@@ -216,9 +216,9 @@ public class PhotoDrawFragment extends Fragment implements View.OnClickListener 
         v.findViewById(R.id.photo_desc_edit).setOnClickListener(this);
 
         photo_desc_edit = (RelativeLayout) v.findViewById(R.id.photo_desc_edit);
-        // PhotoDescVisisble must be set with SetPhotoDescVisisble before the view is created.
+        // PhotoDescVisible must be set with SetPhotoDescVisible before the view is created.
         // Later calls do not reach the view that already exists.
-        photo_desc_edit.setVisibility(PhotoDescVisisble);
+        photo_desc_edit.setVisibility(PhotoDescVisible);
 
 
         fab = (FloatingActionButton) v.findViewById(R.id.fab);
@@ -254,8 +254,8 @@ public class PhotoDrawFragment extends Fragment implements View.OnClickListener 
         hideBrushPanel();
     }
 
-    public void SetPhotoDescVisisble(int visisble) {
-        PhotoDescVisisble = visisble;
+    public void SetPhotoDescVisible(int visible) {
+        PhotoDescVisible = visible;
     }
 
     /**
@@ -459,7 +459,7 @@ public class PhotoDrawFragment extends Fragment implements View.OnClickListener 
             // or fails.
             mDoSaveFile.SartSave(typedFile, new DataSaveCallBack() {
                 @Override
-                public void success(Object responseSTring) {
+                public void success(Object result) {
                     image_upload_progress.setVisibility(View.INVISIBLE);
                     Log.w("SartSave", "success");
 
@@ -556,9 +556,9 @@ public class PhotoDrawFragment extends Fragment implements View.OnClickListener 
 
         OverlayClick();
         if (photo != null) {
-            Intent entent = new Intent(getContext(), PhotoTextActivity.class);
-            entent.putExtra(ARG_PHOTO, (Serializable) photo);
-            startActivity(entent);
+            Intent intent = new Intent(getContext(), PhotoTextActivity.class);
+            intent.putExtra(ARG_PHOTO, (Serializable) photo);
+            startActivity(intent);
         }
     }
 

@@ -118,19 +118,18 @@ public class VisitsCreateActivity extends BaseActivity implements com.afkar.sund
     }
 
     private void ShowDoctorList() {
-        getSupportFragmentManager();
-        final DoctorListFragment editNameDialog = new DoctorListFragment();
-        editNameDialog.SetItemClickCallback(new onClickCallback() {
+        final DoctorListFragment doctorDialog = new DoctorListFragment();
+        doctorDialog.SetItemClickCallback(new onClickCallback() {
             @Override
             public void onItemClick(Object obj, View selectedView, int Position) {
                 // The chosen doctor is kept for Validate and for the drid sent with the visit. The
                 // field text is only for display.
                 SelectedDoctor = (Doctor) obj;
                 doctor.setText(SelectedDoctor.getFullName());
-                editNameDialog.dismiss();
+                doctorDialog.dismiss();
             }
         });
-        editNameDialog.show(getFragmentManager(), "fragment_edit_name");
+        doctorDialog.show(getFragmentManager(), "fragment_edit_name");
     }
 
     private void onGotoDate() {
@@ -139,8 +138,7 @@ public class VisitsCreateActivity extends BaseActivity implements com.afkar.sund
         TypedValue typedValue = new TypedValue();
         // The picker is tinted with the theme's primary color.
         getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
-        final int color = typedValue.data;
-        dp.setMainColor(color);
+        dp.setMainColor(typedValue.data);
         dp.setTypeFace(Typeface.createFromAsset(getAssets(), "pFont.ttf"));
         dp.show(getSupportFragmentManager(), "");
     }
@@ -238,7 +236,7 @@ public class VisitsCreateActivity extends BaseActivity implements com.afkar.sund
                     return;
                 // A message of "err" means the requested slot conflicts with an existing visit.
                 // The user may then save anyway, or keep editing.
-                if (visit.getMessage().equalsIgnoreCase(String.valueOf("err"))) {
+                if (visit.getMessage().equalsIgnoreCase("err")) {
                     //Show AlertDialog
 
                     AlertDialog.Builder adb = new AlertDialog.Builder(VisitsCreateActivity.this);
@@ -313,8 +311,8 @@ public class VisitsCreateActivity extends BaseActivity implements com.afkar.sund
      * Maps the checked radio button to the numeric color code the service stores, from 1 (red) to
      * 10 (blue).
      */
-    private int checkToVisitColor(int VisitColort) {
-        switch (VisitColort) {
+    private int checkToVisitColor(int checkedId) {
+        switch (checkedId) {
             case R.id.VisitRed:
                 return 1;
             case R.id.VisitOrange:
