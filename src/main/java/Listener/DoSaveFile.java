@@ -8,7 +8,7 @@ public interface DoSaveFile {
      * The callback parameter is final, so implementations can use it inside anonymous inner
      * classes.
      */
-    void SartSave(TypedFile data, final DataSaveCallBack FinishCallBack);
+    void StartSave(TypedFile data, final DataSaveCallBack FinishCallBack);
 
     void failure(String message);
 

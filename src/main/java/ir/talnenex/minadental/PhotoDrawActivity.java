@@ -133,7 +133,7 @@ public class PhotoDrawActivity extends BaseActivity {
         }
 
         @Override
-        public void SartSave(TypedFile file, final DataSaveCallBack Callback) {
+        public void StartSave(TypedFile file, final DataSaveCallBack Callback) {
             // Uses the patient id from the signature extra. patient must be non-null by the time
             // the fragment asks to save.
             serviceApi.UploadSign(file, patient.getPatientid(), new retrofit.Callback<PicUploadResult>() {
@@ -178,7 +178,7 @@ public class PhotoDrawActivity extends BaseActivity {
         }
 
         @Override
-        public void SartSave(TypedFile file, final DataSaveCallBack Callback) {
+        public void StartSave(TypedFile file, final DataSaveCallBack Callback) {
             serviceApi.UploadPhoto(file, patient.getPatientid(), new retrofit.Callback<PicUploadResult>() {
 
 
@@ -215,7 +215,7 @@ public class PhotoDrawActivity extends BaseActivity {
         }
 
         @Override
-        public void SartSave(TypedFile file, final DataSaveCallBack Callback) {
+        public void StartSave(TypedFile file, final DataSaveCallBack Callback) {
             // The album upload sends the patient id and the photo id taken from the Photo extra.
             // The id may be 0 for a new photo.
             serviceApi.upload(file, photo.getPatientId(), photo.getId(), new retrofit.Callback<Photo>() {

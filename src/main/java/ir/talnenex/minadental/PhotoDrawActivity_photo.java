@@ -133,7 +133,7 @@ public class PhotoDrawActivity_photo extends BaseActivity {
         }
 
         @Override
-        public void SartSave(TypedFile file, final DataSaveCallBack Callback) {
+        public void StartSave(TypedFile file, final DataSaveCallBack Callback) {
             // Sends the signature for the patient read from SIGN_PATIENT. patient must be non-null
             // here.
             serviceApi.UploadSign(file, patient.getPatientid(), new retrofit.Callback<PicUploadResult>() {
@@ -178,7 +178,7 @@ public class PhotoDrawActivity_photo extends BaseActivity {
         }
 
         @Override
-        public void SartSave(TypedFile file, final DataSaveCallBack Callback) {
+        public void StartSave(TypedFile file, final DataSaveCallBack Callback) {
             serviceApi.UploadPhoto(file, patient.getPatientid(), new retrofit.Callback<PicUploadResult>() {
 
 
@@ -215,7 +215,7 @@ public class PhotoDrawActivity_photo extends BaseActivity {
         }
 
         @Override
-        public void SartSave(TypedFile file, final DataSaveCallBack Callback) {
+        public void StartSave(TypedFile file, final DataSaveCallBack Callback) {
             // Needs the Photo extra. photo supplies both the patient id and the photo id (0 when
             // new).
             serviceApi.upload(file, photo.getPatientId(), photo.getId(), new retrofit.Callback<Photo>() {

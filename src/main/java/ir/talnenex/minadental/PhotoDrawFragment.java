@@ -457,7 +457,7 @@ public class PhotoDrawFragment extends Fragment implements View.OnClickListener 
             TypedFile typedFile = new TypedFile("multipart/form-data", file);
             // Both callbacks hide the progress bar, so it is cleared whether the upload succeeds
             // or fails.
-            mDoSaveFile.SartSave(typedFile, new DataSaveCallBack() {
+            mDoSaveFile.StartSave(typedFile, new DataSaveCallBack() {
                 @Override
                 public void success(Object responseSTring) {
                     image_upload_progress.setVisibility(View.INVISIBLE);

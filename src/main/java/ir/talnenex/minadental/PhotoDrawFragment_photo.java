@@ -522,7 +522,7 @@ public class PhotoDrawFragment_photo extends Fragment implements View.OnClickLis
             // on both success and failure.
             TypedFile typedFile = new TypedFile("multipart/form-data", file);
 
-            mDoSaveFile.SartSave(typedFile, new DataSaveCallBack() {
+            mDoSaveFile.StartSave(typedFile, new DataSaveCallBack() {
                 @Override
                 public void success(Object o) {
 
