@@ -20,7 +20,7 @@ import model.Doctor;
  */
 public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.DoctorViewHolder> {
     private onClickCallback ItemClickCallback;
-    List<Doctor> ArticlesList;
+    List<Doctor> doctorList;
 
     public void setItemClickCallback(onClickCallback clickCallback) {
         this.ItemClickCallback = clickCallback;
@@ -28,14 +28,14 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.Do
 
     private Context context;
 
-    public DoctorListAdapter(Context context, List<Doctor> Articles) {
+    public DoctorListAdapter(Context context, List<Doctor> doctors) {
         this.context = context;
-        this.ArticlesList = Articles;
+        this.doctorList = doctors;
     }
 
     @Override
     public int getItemCount() {
-        return ArticlesList.size();
+        return doctorList.size();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.Do
     public void onBindViewHolder(DoctorViewHolder holder, final int position) {
         // This method will bind the data on the given position on the UI which is in the Viewholder
 
-        Doctor doctor = ArticlesList.get(position);
+        Doctor doctor = doctorList.get(position);
         holder.title.setText(doctor.getFullName());
 
         View.OnClickListener Listener = new View.OnClickListener() {
@@ -62,7 +62,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.Do
             public void onClick(View v) {
                 // Rows can be clicked before a callback is set; such clicks are dropped.
                 if (ItemClickCallback != null) {
-                    ItemClickCallback.onItemClick(ArticlesList.get(position), v, position);
+                    ItemClickCallback.onItemClick(doctorList.get(position), v, position);
 
                 }
             }
