@@ -26,8 +26,8 @@ import model.Siknesses;
 public class SiknessListAdapter extends RecyclerView.Adapter<SiknessListAdapter.SiknessViewHolder> {
     private onClickCallback ItemClickCallback;
     private ArrayList<String> checkedsiknesses = new ArrayList<>();
-    List<Siknesses> ArticlesList;
-    ArrayList<Siknesses> TrashedSikkes = new ArrayList<>();
+    List<Siknesses> siknessList;
+    ArrayList<Siknesses> TrashedSiknesses = new ArrayList<>();
 
     public void setItemClickCallback(onClickCallback clickCallback) {
         this.ItemClickCallback = clickCallback;
@@ -35,21 +35,21 @@ public class SiknessListAdapter extends RecyclerView.Adapter<SiknessListAdapter.
 
     private Context context;
 
-    public SiknessListAdapter(Context context, List<Siknesses> Articles, ArrayList<String> Checkeds) {
+    public SiknessListAdapter(Context context, List<Siknesses> siknesses, ArrayList<String> checkedIds) {
         this.context = context;
-        this.ArticlesList = Articles;
+        this.siknessList = siknesses;
         // A null list throws here; an empty list leaves nothing checked.
-        if (Checkeds.size() > 0) {
+        if (checkedIds.size() > 0) {
 
-            for (String IDs : Checkeds) {
-                checkedsiknesses.add(IDs);
+            for (String id : checkedIds) {
+                checkedsiknesses.add(id);
             }
         }
     }
 
     @Override
     public int getItemCount() {
-        return ArticlesList.size();
+        return siknessList.size();
     }
 
     @Override
@@ -57,12 +57,12 @@ public class SiknessListAdapter extends RecyclerView.Adapter<SiknessListAdapter.
         return super.getItemViewType(position);
     }
 
-    public void AdapterTrashIncome(ArrayList<Siknesses> getItems, Context context) {
+    public void AdapterTrashIncome(ArrayList<Siknesses> items, Context context) {
         try {
             // Stores the caller's list itself, not a copy, and nothing else in this class reads
             // it.
-            this.TrashedSikkes = getItems;
-            Log.w("AdapterTrashIncome", TrashedSikkes.toString());
+            this.TrashedSiknesses = items;
+            Log.w("AdapterTrashIncome", TrashedSiknesses.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,7 +79,7 @@ public class SiknessListAdapter extends RecyclerView.Adapter<SiknessListAdapter.
     public void onBindViewHolder(SiknessViewHolder holder, final int position) {
         // This method will bind the data on the given position on the UI which is in the Viewholder
 
-        Siknesses sikness = ArticlesList.get(position);
+        Siknesses sikness = siknessList.get(position);
         // The old listener is detached first; otherwise setChecked below would fire it for the
         // previous row and change the checked ids.
         holder.checked.setOnCheckedChangeListener(null);
@@ -92,7 +92,7 @@ public class SiknessListAdapter extends RecyclerView.Adapter<SiknessListAdapter.
         } else {
             holder.checked.setChecked(false);
         }
-        CheckBox.OnCheckedChangeListener chlistener=new CheckBox.OnCheckedChangeListener() {
+        CheckBox.OnCheckedChangeListener checkedListener=new CheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
@@ -101,18 +101,18 @@ public class SiknessListAdapter extends RecyclerView.Adapter<SiknessListAdapter.
                 // tick is lost when the row is rebound.
                 if (ItemClickCallback != null) {
 
-                    ItemClickCallback.onItemClick(ArticlesList.get(position), buttonView, position);
+                    ItemClickCallback.onItemClick(siknessList.get(position), buttonView, position);
                     if (isChecked) {
                         // Nothing stops duplicates here. Remove takes out only one copy of the id.
-                        checkedsiknesses.add(ArticlesList.get(position).getId());
+                        checkedsiknesses.add(siknessList.get(position).getId());
                     } else {
-                        checkedsiknesses.remove(ArticlesList.get(position).getId());
+                        checkedsiknesses.remove(siknessList.get(position).getId());
                     }
 
                 }
             }
         };
-        holder.checked.setOnCheckedChangeListener(chlistener);
+        holder.checked.setOnCheckedChangeListener(checkedListener);
 
     }
 
