@@ -25,12 +25,12 @@ public class accountPaidAdapter extends RecyclerView.Adapter<accountPaidAdapter.
 
     @Override
     public void onBindViewHolder(MyHolder holder, int position) {
-        patientAccountPaidModel accountDebtModel = patientAccountPaidModelList.get(position);
+        patientAccountPaidModel accountPaidModel = patientAccountPaidModelList.get(position);
        // Labels are hardcoded Persian text and ignore the locale. A null field prints as "null".
-       holder.PaymentType.setText("نوع پرداخت: "+ accountDebtModel.getPaymentType());
-       holder.date.setText("تاریخ: "+ accountDebtModel.getDate());
-       holder.price.setText("پرداخت شده: "+ accountDebtModel.getAmountPaid());
-       holder.Receiver.setText("دریافت کننده: "+ accountDebtModel.getReceiver());
+       holder.PaymentType.setText("نوع پرداخت: "+ accountPaidModel.getPaymentType());
+       holder.date.setText("تاریخ: "+ accountPaidModel.getDate());
+       holder.price.setText("پرداخت شده: "+ accountPaidModel.getAmountPaid());
+       holder.Receiver.setText("دریافت کننده: "+ accountPaidModel.getReceiver());
 
     }
 
