@@ -12,26 +12,26 @@ import ir.talnenex.minadental.R;
  */
 
 public class SearchOnActionExpandListener implements MenuItem.OnActionExpandListener {
-    private final EditText valedit;
-    private final MenuItem valadd;
+    private final EditText searchEdit;
+    private final MenuItem addItem;
     private final Context ctx;
 
-    public SearchOnActionExpandListener(Context context ,EditText val, MenuItem add) {
+    public SearchOnActionExpandListener(Context context ,EditText search, MenuItem add) {
 
-        valedit = val;
-        valadd = add;
+        searchEdit = search;
+        addItem = add;
         ctx=context;
     }
 
     @Override
     public boolean onMenuItemActionCollapse(MenuItem item) {
-        valedit.setText("");
-        valedit.clearFocus();
+        searchEdit.setText("");
+        searchEdit.clearFocus();
 
         InputMethodManager imm = (InputMethodManager)ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(valedit.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
 
-        valadd.setIcon(R.drawable.icon_add);
+        addItem.setIcon(R.drawable.icon_add);
 
         return true;
     }
@@ -41,13 +41,13 @@ public class SearchOnActionExpandListener implements MenuItem.OnActionExpandList
 
 
 
-        valedit.requestFocus();
+        searchEdit.requestFocus();
 
         InputMethodManager imm =(InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
         // The add icon stays hidden while searching and is restored only on collapse.
-        valadd.setIcon(null);
+        addItem.setIcon(null);
         return true;
     }
 }
