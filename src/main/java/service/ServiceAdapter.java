@@ -19,7 +19,7 @@ import retrofit.converter.GsonConverter;
 public class ServiceAdapter {
     public static final String SERVER_ADDRESS = "ServerAddress";
     public static final String PREFS_NAME = "DaentServerPrefs";
-    public static final String DialogThemeNmae = "AppDialogThemeNmae";
+    public static final String DialogThemeName = "AppDialogThemeNmae";
     public static final String ThemeName = "AppThemeNmae";
     public static final String Default_Address = "203.0.113.10";
     public static String ENDPOINTAddress = Default_Address;
