@@ -37,7 +37,7 @@ public class ServiceAdapter {
 
         try {
             RestAdapter restAdapter = new RestAdapter.Builder()
-                    .setEndpoint(("http://" ) + EndPointAddress + "/api").setClient(client)
+                    .setEndpoint("http://" + EndPointAddress + "/api").setClient(client)
                     .build();
             return restAdapter.create(ServiceAPI.class);
         } catch (Exception e) {
@@ -61,7 +61,7 @@ public class ServiceAdapter {
                 .create();
 
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint(("http://" ) + EndPointAddress + "/api")
+                .setEndpoint("http://" + EndPointAddress + "/api")
                 .setConverter(new GsonConverter(gson))
                 .setClient(client)
                 .build();
