@@ -71,7 +71,7 @@ public class PatientsListAdapter extends PagingBaseAdapter<Patient> {
         final Patient patient = items.get(position);
         if (patient.getPhotoUrl() == null || patient.getPhotoUrl().isEmpty()) {
             // A picture value of 1 shows the male icon; any other value shows the female one.
-            holder.icon.setImageResource(patient.getPicture() == 1 ? R.drawable.user_male : R.drawable.user_female);
+            holder.icon.setImageResource(patient.getPicture() == Patient.MALE ? R.drawable.user_male : R.drawable.user_female);
             holder.icon.setColorFilter(context.getResources().getColor(R.color.PatientDefault));
         } else {
             Picasso.with(context).load(patient.getPhotoUrl()).fit()
