@@ -84,11 +84,9 @@ public class PatientsListAdapter extends PagingBaseAdapter<Patient> {
         holder.title.setText(patient.getFullname());
         String code = context.getString(R.string.codeLable) + patient.getDocno();
         holder.code.setText(code);
-        String lastEdit;
-        lastEdit = patient.getDateOfInspection();
         holder.info.setText(String.format(context.getString(R.string.main_last_edit),
-                lastEdit));
-        Log.w("sick IDS", (patient.getDiseasesIds()));
+                patient.getDateOfInspection()));
+        Log.w("sick IDS", patient.getDiseasesIds());
         return convertView;
     }
 
