@@ -57,7 +57,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.Do
         Doctor doctor = doctorList.get(position);
         holder.title.setText(doctor.getFullName());
 
-        View.OnClickListener Listener = new View.OnClickListener() {
+        View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Rows can be clicked before a callback is set; such clicks are dropped.
@@ -68,7 +68,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.Do
             }
         };
 
-        holder.itemView.setOnClickListener(Listener);
+        holder.itemView.setOnClickListener(clickListener);
 
     }
 

@@ -93,7 +93,7 @@ public class PatientPhotoListAdapter extends RecyclerView.Adapter<PatientPhotoLi
         } else {
             holder.photo.setImageResource(R.drawable.ic_launcher);
         }
-        View.OnClickListener Listener = new View.OnClickListener() {
+        View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ItemClickCallback != null) {
@@ -103,7 +103,7 @@ public class PatientPhotoListAdapter extends RecyclerView.Adapter<PatientPhotoLi
                 }
             }
         };
-        holder.itemView.setOnClickListener(Listener);
+        holder.itemView.setOnClickListener(clickListener);
     }
 
     class PatientPhotoViewHolder extends RecyclerView.ViewHolder {
