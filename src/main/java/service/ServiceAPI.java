@@ -140,20 +140,20 @@ public interface ServiceAPI {
     void GetAllVisitTime(@Path("Year")int year,@Path("Month")int month, Callback<List<Visit>> visits);
 
     @POST("/Patients/DeleteVisitTime/{patientid}")
-    void DelVisitTime(@Path("patientid") int patientid, @Body HashMap<String, Object> map,Callback<Object> obj);
+    void DelVisitTime(@Path("patientid") int patientid, @Body HashMap<String, Object> map,Callback<Object> callback);
 
     @POST("/Patients/CreateVisitTime")
     void CreateVisitTime(@Body VisitTime vt, Callback<VisitTime> cb);
 
     @POST("/note/getperiodontal/{patientid}")
-    void getPeriodontal(@Path("patientid") int patientid,@Body HashMap<String,Object> obj,Callback<Object> obj2);
+    void getPeriodontal(@Path("patientid") int patientid,@Body HashMap<String,Object> map,Callback<Object> callback);
 
     @POST("/note/createperiodontal")
-    void PostPeriodontal(@Body HashMap<String,Object> ob , Callback<JSONObject> callback);
+    void PostPeriodontal(@Body HashMap<String,Object> map , Callback<JSONObject> callback);
 
     @POST("/note/removeperiodontal/{patientid}/{Datee}")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    void removePeriodontal(@Path("patientid") int patientid,@Path("Datee") String Date,@Body HashMap<String,Object> ob,Callback<JSONObject> callback);
+    void removePeriodontal(@Path("patientid") int patientid,@Path("Datee") String Date,@Body HashMap<String,Object> map,Callback<JSONObject> callback);
 
     @GET("/Patients/GetSickList")
     void GetSickList(Callback<List<Siknesses>> cb);
