@@ -71,7 +71,7 @@ public class PatientsListAdapter extends PagingBaseAdapter<Patient> {
         final Patient patient = items.get(position);
         if (patient.getPhotoUrl() == null || patient.getPhotoUrl().isEmpty()) {
             // A picture value of 1 shows the male icon; any other value shows the female one.
-            holder.icon.setImageResource(patient.getPicture() == 1 ? R.drawable.user_male : R.drawable.user_female);
+            holder.icon.setImageResource(patient.getPicture() == Patient.MALE ? R.drawable.user_male : R.drawable.user_female);
             holder.icon.setColorFilter(context.getResources().getColor(R.color.PatientDefault));
         } else {
             Picasso.with(context).load(patient.getPhotoUrl()).fit()
@@ -84,11 +84,9 @@ public class PatientsListAdapter extends PagingBaseAdapter<Patient> {
         holder.title.setText(patient.getFullname());
         String code = context.getString(R.string.codeLable) + patient.getDocno();
         holder.code.setText(code);
-        String lastEdit;
-        lastEdit = patient.getDateOfInspection();
         holder.info.setText(String.format(context.getString(R.string.main_last_edit),
-                lastEdit));
-        Log.w("sick IDS", (patient.getDiseasesIds()));
+                patient.getDateOfInspection()));
+        Log.w("sick IDS", patient.getDiseasesIds());
         return convertView;
     }
 
