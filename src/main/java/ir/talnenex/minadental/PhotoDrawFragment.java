@@ -461,7 +461,7 @@ public class PhotoDrawFragment extends Fragment implements View.OnClickListener 
                 @Override
                 public void success(Object result) {
                     image_upload_progress.setVisibility(View.INVISIBLE);
-                    Log.w("SartSave", "success");
+                    Log.w("StartSave", "success");
 
                     Toast.makeText(getContext(), getString(R.string.Successful), Toast.LENGTH_SHORT).show();
 
@@ -470,7 +470,7 @@ public class PhotoDrawFragment extends Fragment implements View.OnClickListener 
                 @Override
                 public void failure(String ErrorStr) {
                     Toast.makeText(getContext(), ErrorStr, Toast.LENGTH_LONG).show();
-                    Log.w("SartSave", "failure");
+                    Log.w("StartSave", "failure");
                     image_upload_progress.setVisibility(View.INVISIBLE);
                 }
             });

@@ -527,7 +527,7 @@ public class PhotoDrawFragment_photo extends Fragment implements View.OnClickLis
                 public void success(Object o) {
 
                     image_upload_progress.setVisibility(View.INVISIBLE);
-                    Log.w("SartSave", "success");
+                    Log.w("StartSave", "success");
                     Toast.makeText(getContext(), getString(R.string.Successful), Toast.LENGTH_SHORT).show();
                 }
 
@@ -535,7 +535,7 @@ public class PhotoDrawFragment_photo extends Fragment implements View.OnClickLis
                 public void failure(String Error) {
 
                     Toast.makeText(getContext(), Error, Toast.LENGTH_LONG).show();
-                    Log.w("SartSave", "failure");
+                    Log.w("StartSave", "failure");
 
                     image_upload_progress.setVisibility(View.INVISIBLE);
                 }
