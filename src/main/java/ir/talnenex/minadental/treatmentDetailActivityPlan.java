@@ -934,13 +934,13 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
      * when it is not. The method then recounts all flags into Count and asks the server to
      * recalculate, so every tap triggers a network call.
      */
-    private void changImgFilter(ImageView img, int methodcall) {
-        if (imgItems[methodcall]) {
+    private void changImgFilter(ImageView img, int index) {
+        if (imgItems[index]) {
             img.setColorFilter(Color.argb(0, 0, 0, 0));
-            imgItems[methodcall] = false;
+            imgItems[index] = false;
         } else {
             img.setColorFilter(Color.argb(70, 0, 0, 0));
-            imgItems[methodcall] = true;
+            imgItems[index] = true;
 
         }
 
@@ -1470,11 +1470,11 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
     public void onDateSet(int id, Calendar calendar, int year, int month, int day) {
         String mo, da;
 
-        JalaliCalendar.YearMonthDate crime = new JalaliCalendar.YearMonthDate(year, month, day);
+        JalaliCalendar.YearMonthDate persianDate = new JalaliCalendar.YearMonthDate(year, month, day);
 
         // The converted result is not read afterwards. Both dateSend and the label use the Jalali
         // values.
-        JalaliCalendar.jalaliToGregorian(crime);
+        JalaliCalendar.jalaliToGregorian(persianDate);
 
         if (month < 10) {
             mo = "0" + month;
