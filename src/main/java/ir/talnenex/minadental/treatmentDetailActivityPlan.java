@@ -903,10 +903,10 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
             // Grouping commas from currencyformatter are removed before parsing, because
             // Double.valueOf rejects "100,000".
             double tarefePP = Double.valueOf(tarefeP.getText().toString().trim().replace(",",""));
-            double countt = Double.valueOf(Count.getText().toString().trim());
-            double hazineDarmanx = tarefePP * countt;
-            sumPay = hazineDarmanx;
-            HazineDarman.setText(currencyformatter(hazineDarmanx));
+            double count = Double.valueOf(Count.getText().toString().trim());
+            double hazineDarman = tarefePP * count;
+            sumPay = hazineDarman;
+            HazineDarman.setText(currencyformatter(hazineDarman));
 
 
             // The subtraction uses the server's SahmBimeh value, and checks only that the
@@ -918,8 +918,8 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                 sumPay = sumPay -  Double.valueOf(calculateTreatments.getMandehBimeh().replace(".",""));
             }
             if (!(Takhfif.getText().length() == 0)){
-                double takhfifx = Double.valueOf(Takhfif.getText().toString().replace(",",""));
-                sumPay = sumPay -  takhfifx;
+                double discount = Double.valueOf(Takhfif.getText().toString().replace(",",""));
+                sumPay = sumPay -  discount;
             }
 
             // DecimalFormat "#,###" rounds to whole units. The "." is also removed here, to match
