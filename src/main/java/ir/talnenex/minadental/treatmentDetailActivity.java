@@ -527,7 +527,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                     Count.setText("0");
                     dentCount = 0;
                     uplowStatus = "";
-                    endableDent();
+                    enableDent();
                 }
             }
         });
@@ -546,7 +546,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                     Count.setText("0");
                     dentCount = 0;
                     uplowStatus = "";
-                    endableDent();
+                    enableDent();
                 }
             }
         });
@@ -564,7 +564,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                     Count.setText("0");
                     dentCount = 0;
                     uplowStatus = "";
-                    endableDent();
+                    enableDent();
                 }
             }
         });
@@ -582,7 +582,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                     Count.setText("0");
                     dentCount = 0;
                     uplowStatus = "";
-                    endableDent();
+                    enableDent();
                 }
             }
         });
@@ -600,7 +600,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                     Count.setText("0");
                     dentCount = 0;
                     uplowStatus = "";
-                    endableDent();
+                    enableDent();
                 }
             }
         });
@@ -618,7 +618,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                     Count.setText("0");
                     dentCount = 0;
                     uplowStatus = "";
-                    endableDent();
+                    enableDent();
                 }
             }
         });
@@ -636,7 +636,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                     Count.setText("0");
                     dentCount = 0;
                     uplowStatus = "";
-                    endableDent();
+                    enableDent();
                 }
             }
         });
@@ -1246,7 +1246,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                         Takhfif.setText("0");
                         dentCount = 0;
                         uplowStatus = "";
-                        endableDent();
+                        enableDent();
                         getfinancial();
                     } else {
                         AlertDialog.Builder builder;
@@ -1415,7 +1415,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
         tooth_48.setEnabled(false);
     }
 
-    private void endableDent() {
+    private void enableDent() {
         disableEnableDent = false;
         tooth_11.setEnabled(true);
         tooth_12.setEnabled(true);

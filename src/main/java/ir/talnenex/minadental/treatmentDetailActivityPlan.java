@@ -486,7 +486,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                     Count.setText("0");
                     dentCount = 0;
                     uplowStatus ="";
-                    endableDent();
+                    enableDent();
                 }
             }
         });
@@ -505,7 +505,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                     Count.setText("0");
                     dentCount = 0;
                     uplowStatus = "";
-                    endableDent();
+                    enableDent();
                 }
             }
         });
@@ -523,7 +523,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                     Count.setText("0");
                     dentCount = 0;
                     uplowStatus = "";
-                    endableDent();
+                    enableDent();
                 }
             }
         });
@@ -541,7 +541,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                     Count.setText("0");
                     dentCount = 0;
                     uplowStatus = "";
-                    endableDent();
+                    enableDent();
                 }
             }
         });
@@ -559,7 +559,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                     Count.setText("0");
                     dentCount = 0;
                     uplowStatus = "";
-                    endableDent();
+                    enableDent();
                 }
             }
         });
@@ -577,7 +577,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                     Count.setText("0");
                     dentCount = 0;
                     uplowStatus = "";
-                    endableDent();
+                    enableDent();
                 }
             }
         });
@@ -595,7 +595,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                     Count.setText("0");
                     dentCount = 0;
                     uplowStatus = "";
-                    endableDent();
+                    enableDent();
                 }
             }
         });
@@ -1223,7 +1223,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                         Takhfif.setText("0");
                         dentCount = 0;
                         uplowStatus = "";
-                        endableDent();
+                        enableDent();
                         getfinancial();
                     } else {
                         AlertDialog.Builder builder;
@@ -1408,7 +1408,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
 
     }
 
-    private void endableDent() {
+    private void enableDent() {
         disableEnableDent = false;
 
         tooth_11.setEnabled(true);
