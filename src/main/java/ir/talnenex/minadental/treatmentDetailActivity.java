@@ -666,7 +666,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                     Toast pd = Toast.makeText(treatmentDetailActivity.this, "مبلغ نهایی نباید عدد منفی باشد.", Toast.LENGTH_SHORT);
                     pd.show();
                 } else {
-                    saveTreate();
+                    saveTreatment();
                 }
             }
         });
@@ -1180,7 +1180,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
             });
     }
 
-    private void saveTreate() {
+    private void saveTreatment() {
         final MaterialDialog pd = new MaterialDialog.Builder(this)
                 .title("لطفا منتظر بمانید")
                 .content("در حال ذخیره اطلاعات...")
@@ -1204,7 +1204,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
         }
         // Tooth-by-tooth keys end with ';', so the last one is removed, and "T18;T17;" is sent as
         // "T18;T17". This line reads the last character, so DentisKey must not be empty here. The
-        // calcSave checks make sure of that before saveTreate is called.
+        // calcSave checks make sure of that before saveTreatment is called.
         if (DentisKey.charAt(DentisKey.length() - 1) == ';') DentisKey = DentisKey.substring(0,DentisKey.length() - 1);
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("DocNo", patient.getDocno());
@@ -1280,7 +1280,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
     /**
      * Builds the tooth key sent as DentisKey from the selected imgItems, in the style chosen by
      * appToothCoding (0, 1 or 2); any other value returns an empty string. Each selected tooth
-     * adds one entry ending in ';', and saveTreate strips the last ';'. The array indexes map to
+     * adds one entry ending in ';', and saveTreatment strips the last ';'. The array indexes map to
      * the chart as 0-7 = teeth 18..11, 8-15 = 21..28, 16-23 = 48..41 and 24-31 = 31..38.
      */
     private String setDentName() {

@@ -101,7 +101,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
     private int dentCount = 0;
     private double sumPay = 0;
     /**
-     * When this is non-empty, saveTreate sends it as DentisKey in place of the per-tooth list from
+     * When this is non-empty, saveTreatment sends it as DentisKey in place of the per-tooth list from
      * setDentName.
      */
     private String uplowStatus = "";
@@ -616,7 +616,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                 } else if (GhabelPardakht.getText().toString().equals("") || Integer.valueOf(GhabelPardakht.getText().toString().replace(",","").replace(" تومان","")) < 0) {
                     Toast.makeText(treatmentDetailActivityPlan.this, "مبلغ نهایی نباید عدد منفی باشد.", Toast.LENGTH_SHORT).show();
                 } else {
-                    saveTreate();
+                    saveTreatment();
                 }
             }
         });
@@ -1161,7 +1161,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
      * otherwise from the per-tooth list. On success the selection and counts are cleared and the
      * financial summary is fetched again.
      */
-    private void saveTreate() {
+    private void saveTreatment() {
         final MaterialDialog pd = new MaterialDialog.Builder(this)
                 .title("لطفا منتظر بمانید")
                 .content("در حال ذخیره اطلاعات...")
