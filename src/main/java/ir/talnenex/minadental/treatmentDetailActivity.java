@@ -85,7 +85,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
     TreatmentsServiceModel treatmentsServiceList = new TreatmentsServiceModel();
     CalculateTreatmentsModel calculateTreatments = new CalculateTreatmentsModel();
     /**
-     * One flag per tooth image, in the index order passed to changImgFilter, and setDentName
+     * One flag per tooth image, in the index order passed to changImgFilter, and getDentName
      * relies on this order. 0-7 are teeth 18..11, 8-15 are 21..28, 16-23 are 48..41 and 24-31 are
      * 31..38.
      */
@@ -650,7 +650,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
             public void onClick(View v) {
                 // A group selection (uplowStatus) is enough on its own, even with no single tooth
                 // marked.
-                if (uplowStatus.equals("") && setDentName().equals("")) {
+                if (uplowStatus.equals("") && getDentName().equals("")) {
                     Toast pd = Toast.makeText(treatmentDetailActivity.this, "هیچ دندانی انتخاب نکردید.", Toast.LENGTH_SHORT);
                     pd.show();
                 } else if (Count.getText().toString().equals("") || Count.getText().toString().equals("0")) {
@@ -1200,7 +1200,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
         if (!uplowStatus.equals("")) {
             DentisKey = uplowStatus;
         } else {
-            DentisKey = setDentName();
+            DentisKey = getDentName();
         }
         // Tooth-by-tooth keys end with ';', so the last one is removed, and "T18;T17;" is sent as
         // "T18;T17". This line reads the last character, so DentisKey must not be empty here. The
@@ -1283,7 +1283,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
      * adds one entry ending in ';', and saveTreatment strips the last ';'. The array indexes map to
      * the chart as 0-7 = teeth 18..11, 8-15 = 21..28, 16-23 = 48..41 and 24-31 = 31..38.
      */
-    private String setDentName() {
+    private String getDentName() {
         int coding = appToothCoding;
         String toothName = "";
         if (coding == 0) {

@@ -90,7 +90,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
     CalculateTreatmentsModel calculateTreatments = new CalculateTreatmentsModel();
     /**
      * Holds one selection flag per tooth view. Its order must match the indexes passed to
-     * changImgFilter and the ranges read in setDentName: 0..7 are 18 to 11, 8..15 are 21 to 28,
+     * changImgFilter and the ranges read in getDentName: 0..7 are 18 to 11, 8..15 are 21 to 28,
      * 16..23 are 48 to 41, and 24..31 are 31 to 38.
      */
     Boolean[] imgItems = {false, false, false, false, false, false, false, false, false, false, false,
@@ -102,7 +102,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
     private double sumPay = 0;
     /**
      * When this is non-empty, saveTreatment sends it as DentisKey in place of the per-tooth list from
-     * setDentName.
+     * getDentName.
      */
     private String uplowStatus = "";
     /**
@@ -605,7 +605,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
             public void onClick(View v) {
                 // The checks run in order, and only the first failing one is shown. Commas are
                 // removed before Integer.valueOf because these fields hold formatted amounts.
-                if (uplowStatus.equals("") && setDentName().equals("")) {
+                if (uplowStatus.equals("") && getDentName().equals("")) {
                     Toast.makeText(treatmentDetailActivityPlan.this, "هیچ دندانی انتخاب نکردید.", Toast.LENGTH_SHORT).show();
                 } else if (Count.getText().toString().equals("") || Count.getText().toString().equals("0")) {
                     Toast.makeText(treatmentDetailActivityPlan.this, "تعداد دندان نباید صفر و یا خالی باشد.", Toast.LENGTH_SHORT).show();
@@ -1177,10 +1177,10 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
         String dentName = uplowStatus;
 
         if (uplowStatus.equals("")) {
-            dentName = setDentName();
+            dentName = getDentName();
         }
 
-        // Removes the trailing ";" that setDentName leaves after the last tooth. The calcSave
+        // Removes the trailing ";" that getDentName leaves after the last tooth. The calcSave
         // checks ensure dentName is non-empty here, because charAt would throw on an empty string.
         if (dentName.charAt(dentName.length() - 1) == ';') {
             dentName = dentName.substring(0, dentName.length() - 1);
@@ -1259,7 +1259,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
      * Builds the semicolon-separated tooth list sent as DentisKey from imgItems, using the scheme
      * chosen by appToothCoding; any other value, or no selected tooth, yields an empty string.
      */
-    private String setDentName() {
+    private String getDentName() {
         String toothName = "";
         /** 0 = "T" + tooth number (T11..T48)
         * 1 = "TR"/"TL" prefixes
