@@ -1187,14 +1187,14 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                 .progress(true, 0)
                 .widgetColorRes(R.color.red_primary)
                 .show();
-        PersianDate pdatee = new PersianDate();
+        PersianDate pdate = new PersianDate();
         PersianDateFormat pdformater1 = new PersianDateFormat("Ymd");
-        String new_year = pdformater1.format(pdatee);
+        String shortDate = pdformater1.format(pdate);
         // The two substring(1) calls drop the first two characters of the "Ymd" date. For example,
         // 14030512 becomes 030512. The full eight-digit date is still sent separately as
         // DoingDate.
-        new_year = new_year.substring(1);
-        new_year = new_year.substring(1);
+        shortDate = shortDate.substring(1);
+        shortDate = shortDate.substring(1);
 
         String DentisKey;
         if (!uplowStatus.equals("")) {
@@ -1213,7 +1213,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
         params.put("Comment", comment.getText().toString());
         params.put("basicPrice", tarefeP.getText().toString().replace(",",""));
         params.put("Discount", Takhfif.getText().toString().trim().replace(",",""));
-        params.put("Date", new_year);
+        params.put("Date", shortDate);
         params.put("Employeeid", trServiceDoctorArray.get(spinnerDoctor.getSelectedItemPosition()).getId());
         // Removes a ".0" suffix in case the count came back as a decimal, for example "2.0"
         // becomes "2".

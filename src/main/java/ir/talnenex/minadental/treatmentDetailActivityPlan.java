@@ -1168,12 +1168,12 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                 .progress(true, 0)
                 .widgetColorRes(R.color.red_primary).show();
 
-        PersianDate pdatee = new PersianDate();
+        PersianDate pdate = new PersianDate();
         PersianDateFormat pdformater1 = new PersianDateFormat("Ymd");
         // Drops the first two digits of the eight-digit Ymd date, leaving six digits. For example,
         // 14020315 becomes 020315. Note that the DoingDate field below sends the full dateSend.
-        String new_year = pdformater1.format(pdatee).substring(1);
-        new_year = new_year.substring(1);
+        String shortDate = pdformater1.format(pdate).substring(1);
+        shortDate = shortDate.substring(1);
         String dentName = uplowStatus;
 
         if (uplowStatus.equals("")) {
@@ -1194,7 +1194,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
         params.put("Comment", comment.getText().toString());
         params.put("basicPrice", tarefeP.getText().toString().replace(",",""));
         params.put("Discount", Takhfif.getText().toString().trim().replace(",",""));
-        params.put("Date", new_year);
+        params.put("Date", shortDate);
         params.put("Employeeid", trServiceDoctorArray.get(spinnerDoctor.getSelectedItemPosition()).getId());
         // Removes a ".0" suffix in case Count holds a decimal string from the server.
         params.put("DentisQty", Count.getText().toString().trim().replace(".0",""));
