@@ -651,20 +651,15 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                 // A group selection (uplowStatus) is enough on its own, even with no single tooth
                 // marked.
                 if (uplowStatus.equals("") && getDentName().equals("")) {
-                    Toast pd = Toast.makeText(treatmentDetailActivity.this, "هیچ دندانی انتخاب نکردید.", Toast.LENGTH_SHORT);
-                    pd.show();
+                    Toast.makeText(treatmentDetailActivity.this, "هیچ دندانی انتخاب نکردید.", Toast.LENGTH_SHORT).show();
                 } else if (Count.getText().toString().equals("") || Count.getText().toString().equals("0")) {
-                    Toast pd = Toast.makeText(treatmentDetailActivity.this, "تعداد دندان نباید صفر و یا خالی باشد.", Toast.LENGTH_SHORT);
-                    pd.show();
+                    Toast.makeText(treatmentDetailActivity.this, "تعداد دندان نباید صفر و یا خالی باشد.", Toast.LENGTH_SHORT).show();
                 } else if (tarefeP.getText().toString().equals("")) {
-                    Toast pd = Toast.makeText(treatmentDetailActivity.this, "تعرفه پایه نباید خالی باشد.", Toast.LENGTH_SHORT);
-                    pd.show();
+                    Toast.makeText(treatmentDetailActivity.this, "تعرفه پایه نباید خالی باشد.", Toast.LENGTH_SHORT).show();
                 } else if (Takhfif.getText().toString().equals("") || Integer.valueOf(Takhfif.getText().toString().replace(",",""))<0) {
-                    Toast pd = Toast.makeText(treatmentDetailActivity.this, "تخفیف خالی یا کمتر از صفر نباشد.", Toast.LENGTH_SHORT);
-                    pd.show();
+                    Toast.makeText(treatmentDetailActivity.this, "تخفیف خالی یا کمتر از صفر نباشد.", Toast.LENGTH_SHORT).show();
                 } else if (GhabelPardakht.getText().toString().equals("") || Integer.valueOf(GhabelPardakht.getText().toString().replace(",","").replace(" تومان",""))<0) {
-                    Toast pd = Toast.makeText(treatmentDetailActivity.this, "مبلغ نهایی نباید عدد منفی باشد.", Toast.LENGTH_SHORT);
-                    pd.show();
+                    Toast.makeText(treatmentDetailActivity.this, "مبلغ نهایی نباید عدد منفی باشد.", Toast.LENGTH_SHORT).show();
                 } else {
                     saveTreatment();
                 }
@@ -1237,8 +1232,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                     // After that the selection, count and discount are cleared, group mode is
                     // left, and the account summary is reloaded.
                     if (obj1.get("status").toString().equals("Success")) {
-                        Toast pd = Toast.makeText(treatmentDetailActivity.this, "با موفقیت ثبت شد.", Toast.LENGTH_SHORT);
-                        pd.show();
+                        Toast.makeText(treatmentDetailActivity.this, "با موفقیت ثبت شد.", Toast.LENGTH_SHORT).show();
                         resetDent();
                         // Setting Count and Takhfif fires their TextWatchers, so calcPrice runs
                         // during this reset.
