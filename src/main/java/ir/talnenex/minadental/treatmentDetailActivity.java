@@ -1029,7 +1029,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                 try {
                     JSONArray arr = new JSONArray(json);
                     if(arr.length() > 0){
-                        Gson gsonn = new Gson();
+                        Gson gsonParser = new Gson();
                         trlistofassistants = new ArrayList<>();
                         trlistofassistants.clear();
                         trassistants.clear();
@@ -1037,7 +1037,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                         trassistants.add(trlistofassistants.get(0).getAssName());
                         for(int i = 0; i < arr.length(); i++)
                         {
-                            trlistofassistants.add(gsonn.fromJson(arr.getJSONObject(i).toString(), listofassistants.class));
+                            trlistofassistants.add(gsonParser.fromJson(arr.getJSONObject(i).toString(), listofassistants.class));
                             trassistants.add(trlistofassistants.get(i+1).getAssName());
                         }
                         spinnerAssistance.setAdapter(adapterAssistants);
@@ -1121,11 +1121,11 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                     Log.d("CalculateTreatments: ", patient.getDocno() + "--" + Count.getText().toString().trim() + "--" + treatmentsServiceList.getTreatmentsServiceList().get(spinnerService.getSelectedItemPosition()).getDetailsListModels().get(spinnerSharh.getSelectedItemPosition()).getServiceCode() + "--" + trServiceDoctorArray.get(spinnerDoctor.getSelectedItemPosition()).getId());
                     serviceapi.CalculateTreatments(patient.getDocno(),Integer.valueOf(Count.getText().toString().trim()),treatmentsServiceList.getTreatmentsServiceList().get(spinnerService.getSelectedItemPosition()).getDetailsListModels().get(spinnerSharh.getSelectedItemPosition()).getServiceCode(),trServiceDoctorArray.get(spinnerDoctor.getSelectedItemPosition()).getId(), new Callback<JsonArray>() {
                         @Override
-                        public void success(JsonArray tor, Response response) {
+                        public void success(JsonArray results, Response response) {
                             tarefeLinear.setVisibility(View.VISIBLE);
                             Gson gson = new Gson();
                             // Only the first element of the response array is used.
-                            calculateTreatments = gson.fromJson(tor.get(0).getAsJsonObject(),CalculateTreatmentsModel.class);
+                            calculateTreatments = gson.fromJson(results.get(0).getAsJsonObject(),CalculateTreatmentsModel.class);
                             // Each field is written only when the server sent it. The '.' is
                             // stripped before numbers are parsed and formatted.
                             if (calculateTreatments.getTarifee() != null) tarefeP.setText(currencyformatter(Double.valueOf(calculateTreatments.getTarifee().replace(".",""))));
@@ -1227,11 +1227,11 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                     Gson gson = new Gson();
                     String json = gson.toJson(obj);
 
-                    JSONObject obj1 = new JSONObject(json);
+                    JSONObject reply = new JSONObject(json);
                     // Success is recognised only when the "status" field is exactly "Success".
                     // After that the selection, count and discount are cleared, group mode is
                     // left, and the account summary is reloaded.
-                    if (obj1.get("status").toString().equals("Success")) {
+                    if (reply.get("status").toString().equals("Success")) {
                         Toast.makeText(treatmentDetailActivity.this, "با موفقیت ثبت شد.", Toast.LENGTH_SHORT).show();
                         resetDent();
                         // Setting Count and Takhfif fires their TextWatchers, so calcPrice runs

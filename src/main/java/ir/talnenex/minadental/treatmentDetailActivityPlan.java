@@ -1086,11 +1086,11 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                         treatmentsServiceList.getTreatmentsServiceList().get(spinnerService.getSelectedItemPosition()).getDetailsListModels().get(spinnerSharh.getSelectedItemPosition()).getServiceCode(),
                         trServiceDoctorArray.get(spinnerDoctor.getSelectedItemPosition()).getId(), new Callback<JsonArray>() {
                             @Override
-                            public void success(JsonArray calculateTreatmentsModel, Response response) {
+                            public void success(JsonArray results, Response response) {
                                 tarefeLinear.setVisibility(View.VISIBLE);
                                  // Only element 0 of the returned array is read, so an empty array
                                  // throws here.
-                                 calculateTreatments = new Gson().fromJson(calculateTreatmentsModel.get(0).getAsJsonObject(), CalculateTreatmentsModel.class);
+                                 calculateTreatments = new Gson().fromJson(results.get(0).getAsJsonObject(), CalculateTreatmentsModel.class);
 
                                 if (calculateTreatments.getTarifee() != null) {
                                     // The server amounts are stripped of "." before parsing, so a
