@@ -1365,8 +1365,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
      */
     private String currencyformatter(double pay) {
         NumberFormat formatter = new DecimalFormat("#,###", DecimalFormatSymbols.getInstance(Locale.US));
-        String formattedNumber = formatter.format(pay);
-        return formattedNumber;
+        return formatter.format(pay);
     }
 
     /**

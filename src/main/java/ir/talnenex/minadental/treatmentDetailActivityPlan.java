@@ -1363,8 +1363,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
 
     private String currencyformatter(double pay){
         NumberFormat formatter = new DecimalFormat("#,###", DecimalFormatSymbols.getInstance(Locale.US));
-        String formattedNumber = formatter.format(pay);
-        return formattedNumber;
+        return formatter.format(pay);
     }
 
     private void disableDent() {
