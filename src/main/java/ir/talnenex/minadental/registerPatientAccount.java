@@ -77,11 +77,11 @@ public class registerPatientAccount extends BaseActivity implements DatePickerDi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_patient_account);
-        Bundle b = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // getExtras() can return null, and patient stays null when the key is absent. Every
         // request below reads patient.getDocno(), so the extra is required.
-        if (b.containsKey(ARG_ITEM)) {
-            patient = (Patient) b.get(ARG_ITEM);
+        if (extras.containsKey(ARG_ITEM)) {
+            patient = (Patient) extras.get(ARG_ITEM);
         }
         serviceapi = ServiceAdapter.GetService(ServiceAdapter.ENDPOINTAddress);
         trServiceDoctor = new ArrayList<>();

@@ -125,9 +125,9 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
 
 
        setContentView(R.layout.activity_treatment_detail_plan);
-        Bundle b = getIntent().getExtras();
-        if (b.containsKey(ARG_ITEM)) {
-            patient = (Patient) b.get(ARG_ITEM);
+        Bundle extras = getIntent().getExtras();
+        if (extras.containsKey(ARG_ITEM)) {
+            patient = (Patient) extras.get(ARG_ITEM);
 
         }
 
