@@ -143,7 +143,7 @@ public class registerPatientAccount extends BaseActivity implements DatePickerDi
     public void getfinancial(){
         final MaterialDialog pd = new MaterialDialog.Builder(this)
                 .title("لطفا منتظر بمانید")
-                .content(("در حال اتصال..."))
+                .content("در حال اتصال...")
                 .progress(true, 0)
                 .widgetColorRes(R.color.red_primary)
                 .show();
@@ -236,7 +236,7 @@ public class registerPatientAccount extends BaseActivity implements DatePickerDi
     private void savePatientAccount(){
         final MaterialDialog pd = new MaterialDialog.Builder(this)
                 .title("لطفا منتظر بمانید")
-                .content(("در حال ذخیره اطلاعات..."))
+                .content("در حال ذخیره اطلاعات...")
                 .progress(true, 0)
                 .widgetColorRes(R.color.red_primary)
                 .show();
