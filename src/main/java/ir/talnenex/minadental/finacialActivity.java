@@ -42,7 +42,7 @@ import service.ServiceAdapter;
 import util.MyTextViewBold;
 
 public class finacialActivity extends BaseActivity {
-    RecyclerView rec,rec2;
+    RecyclerView debtList,paidList;
     MyTextViewBold tit;
     public ServiceAPI serviceapi;
     accountHarhAdapter accountHarhAdapter;
@@ -83,20 +83,20 @@ public class finacialActivity extends BaseActivity {
         pardakhti= (TextView) findViewById(R.id.pardakhti);
         mandeh= (TextView) findViewById(R.id.mandeh);
         finance=(LinearLayout)findViewById(R.id.finance);
-        rec = (RecyclerView) findViewById(R.id.recyId); // Assigning the RecyclerView Object to the xml View
+        debtList = (RecyclerView) findViewById(R.id.recyId); // Assigning the RecyclerView Object to the xml View
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getBaseContext(), 1);
-        rec.setLayoutManager(gridLayoutManager);                 // Setting the layout Manager
-        rec.setHasFixedSize(true);                            // Letting the system know that the list objects are of fixed size
-        rec.setItemAnimator(new DefaultItemAnimator());
+        debtList.setLayoutManager(gridLayoutManager);                 // Setting the layout Manager
+        debtList.setHasFixedSize(true);                            // Letting the system know that the list objects are of fixed size
+        debtList.setItemAnimator(new DefaultItemAnimator());
 
-        rec2 = (RecyclerView) findViewById(R.id.recyId2); // Assigning the RecyclerView Object to the xml View
+        paidList = (RecyclerView) findViewById(R.id.recyId2); // Assigning the RecyclerView Object to the xml View
         GridLayoutManager gridLayoutManager2 = new GridLayoutManager(getBaseContext(), 1);
-        rec2.setLayoutManager(gridLayoutManager2);                 // Setting the layout Manager
-        rec2.setHasFixedSize(true);                            // Letting the system know that the list objects are of fixed size
-        rec2.setItemAnimator(new DefaultItemAnimator());
+        paidList.setLayoutManager(gridLayoutManager2);                 // Setting the layout Manager
+        paidList.setHasFixedSize(true);                            // Letting the system know that the list objects are of fixed size
+        paidList.setItemAnimator(new DefaultItemAnimator());
         // The payment list starts hidden, so the first screen shows the debt list, which matches
         // spinner position 0.
-        rec2.setVisibility(View.INVISIBLE);
+        paidList.setVisibility(View.INVISIBLE);
         refresh= (ImageView) findViewById(R.id.refresh);
         AppCompatSpinner dropdown = (AppCompatSpinner)findViewById(R.id.spinner1);
 //create a list of items for the spinner.
@@ -116,19 +116,19 @@ public class finacialActivity extends BaseActivity {
 
                 if (position==0)
                 {
-                    rec.setVisibility(View.VISIBLE);
-                    rec2.setVisibility(View.INVISIBLE);
+                    debtList.setVisibility(View.VISIBLE);
+                    paidList.setVisibility(View.INVISIBLE);
                     finance.setVisibility(View.INVISIBLE);
                 }
                 else  if (position==1)
                 {
-                    rec.setVisibility(View.INVISIBLE);
-                    rec2.setVisibility(View.VISIBLE);
+                    debtList.setVisibility(View.INVISIBLE);
+                    paidList.setVisibility(View.VISIBLE);
                     finance.setVisibility(View.INVISIBLE);
                 }  else  if (position==2)
                 {
-                    rec.setVisibility(View.INVISIBLE);
-                    rec2.setVisibility(View.INVISIBLE);
+                    debtList.setVisibility(View.INVISIBLE);
+                    paidList.setVisibility(View.INVISIBLE);
                     finance.setVisibility(View.VISIBLE);
                 }
             }
@@ -159,7 +159,7 @@ public class finacialActivity extends BaseActivity {
     }
     /**
      * Shows a modal progress dialog and sends the patient id under "DocNo". On success, the debt
-     * and paid lists become the adapters of rec and rec2. The three totals are read from the first
+     * and paid lists become the adapters of debtList and paidList. The three totals are read from the first
      * bill entry only.
      */
     public void getfinancial (){
@@ -180,9 +180,9 @@ public class finacialActivity extends BaseActivity {
                     // response's lists.
                     accountModel =accounts;
                     accountHarhAdapter =new accountHarhAdapter( accountModel.getPatientAccountDebtModelList());
-                    rec.setAdapter(accountHarhAdapter);
+                    debtList.setAdapter(accountHarhAdapter);
                     accountPaidAdapter =new accountPaidAdapter( accountModel.getPatientAccountPaidModelList());
-                    rec2.setAdapter(accountPaidAdapter);
+                    paidList.setAdapter(accountPaidAdapter);
                     sumAcc.setText("جمع صورتحساب: "+accountModel.getPatientAccountBillModelList().get(0).getTotalCosts());
                     pardakhti.setText("جمع پرداختی: "+accountModel.getPatientAccountBillModelList().get(0).getTotalPayout());
                     // The balance line is always red, whatever its value.
