@@ -56,7 +56,7 @@ public class finacialActivity extends BaseActivity {
      */
     accountModel accountModel =new accountModel();
 
-    String patiId;
+    String docNo;
     /**
      * Intent extra key for the patient id; the value must be a String, because onCreate casts it
      * to one.
@@ -73,7 +73,7 @@ public class finacialActivity extends BaseActivity {
         tit = (MyTextViewBold) findViewById(R.id.tit);
         getSupportActionBar().setTitle("گزارش مالی");
         tit.setText("گزارش مالی");
-        patiId= (String) getIntent().getSerializableExtra(PatientId);
+        docNo= (String) getIntent().getSerializableExtra(PatientId);
         // The service uses the shared static ENDPOINTAddress rather than reading preferences, so
         // it uses whatever address was last assigned there, for example by
         // WeekViewFragment.onCreate.
@@ -170,7 +170,7 @@ public class finacialActivity extends BaseActivity {
                 .widgetColorRes(R.color.red_primary)
                 .show();
         HashMap<String, Object> params = new HashMap<>();
-        params.put("DocNo", patiId);
+        params.put("DocNo", docNo);
         serviceapi.CalcAccounting(params, new Callback<accountModel>() {
             @Override
             public void success(accountModel accounts, Response response) {
