@@ -942,8 +942,8 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
             if (tarefeP.getText().length() != 0 && Count.getText().length() != 0 && Takhfif.getText().length() != 0) {
                 // The unit price is shown with thousands commas by currencyformatter, so the
                 // commas are removed before parsing.
-                double tarefePP = Double.valueOf(tarefeP.getText().toString().trim().replace(",", ""));
-                double hazineDarman = Double.valueOf(Count.getText().toString().trim()) * tarefePP;
+                double tarefe = Double.valueOf(tarefeP.getText().toString().trim().replace(",", ""));
+                double hazineDarman = Double.valueOf(Count.getText().toString().trim()) * tarefe;
                 sumPay = hazineDarman;
                 HazineDarman.setText(currencyformatter(hazineDarman));
                 if (SahmBimeh.getText().length() != 0)

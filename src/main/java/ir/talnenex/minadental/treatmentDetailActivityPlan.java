@@ -902,9 +902,9 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                 && !(Takhfif.getText().length() == 0)){
             // Grouping commas from currencyformatter are removed before parsing, because
             // Double.valueOf rejects "100,000".
-            double tarefePP = Double.valueOf(tarefeP.getText().toString().trim().replace(",",""));
+            double tarefe = Double.valueOf(tarefeP.getText().toString().trim().replace(",",""));
             double count = Double.valueOf(Count.getText().toString().trim());
-            double hazineDarman = tarefePP * count;
+            double hazineDarman = tarefe * count;
             sumPay = hazineDarman;
             HazineDarman.setText(currencyformatter(hazineDarman));
 
