@@ -103,7 +103,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
     private int dentCount = 0;
     private double sumPay = 0;
     private String uplowStatus = "";
-    private Boolean disableEnableDent = false;
+    private Boolean dentDisabled = false;
     AppCompatSpinner spinnerService ;
     AppCompatSpinner spinnerSharh;
     AppCompatSpinner spinnerDoctor;
@@ -518,7 +518,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
             @Override
             public void onClick(View v) {
                 resetDent();
-                if (!disableEnableDent) {
+                if (!dentDisabled) {
                     Count.setText("1");
                     dentCount = 1;
                     uplowStatus = "UR";
@@ -537,7 +537,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
             public void onClick(View v) {
                 uplowStatus = "UL";
                 resetDent();
-                if (!disableEnableDent) {
+                if (!dentDisabled) {
                     Count.setText("1");
                     dentCount = 1;
                     uplowStatus = "UL";
@@ -555,7 +555,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
             @Override
             public void onClick(View v) {
                 resetDent();
-                if (!disableEnableDent) {
+                if (!dentDisabled) {
                     Count.setText("1");
                     dentCount = 1;
                     uplowStatus = "UPPER";
@@ -573,7 +573,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
             @Override
             public void onClick(View v) {
                 resetDent();
-                if (!disableEnableDent) {
+                if (!dentDisabled) {
                     Count.setText("1");
                     dentCount = 1;
                     uplowStatus = "LR";
@@ -591,7 +591,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
             @Override
             public void onClick(View v) {
                 resetDent();
-                if (!disableEnableDent) {
+                if (!dentDisabled) {
                     Count.setText("1");
                     dentCount = 1;
                     uplowStatus = "LL";
@@ -609,7 +609,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
             @Override
             public void onClick(View v) {
                 resetDent();
-                if (!disableEnableDent) {
+                if (!dentDisabled) {
                     Count.setText("1");
                     dentCount = 1;
                     uplowStatus = "LOWER";
@@ -627,7 +627,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
             @Override
             public void onClick(View v) {
                 resetDent();
-                if (!disableEnableDent) {
+                if (!dentDisabled) {
                     Count.setText("1");
                     dentCount = 1;
                     uplowStatus = "ALL";
@@ -1369,11 +1369,11 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
     }
 
     /**
-     * Group mode: the tooth images stop taking clicks. disableEnableDent records the mode for the
+     * Group mode: the tooth images stop taking clicks. dentDisabled records the mode for the
      * group buttons.
      */
     private void disableDent() {
-        disableEnableDent = true;
+        dentDisabled = true;
         tooth_11.setEnabled(false);
         tooth_12.setEnabled(false);
         tooth_13.setEnabled(false);
@@ -1409,7 +1409,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
     }
 
     private void enableDent() {
-        disableEnableDent = false;
+        dentDisabled = false;
         tooth_11.setEnabled(true);
         tooth_12.setEnabled(true);
         tooth_13.setEnabled(true);

@@ -109,7 +109,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
      * True while a quadrant or arch label is selected. While set, the tooth views are disabled,
      * and the next label tap clears the selection instead of choosing a new one.
      */
-    private Boolean disableEnableDent = false;
+    private Boolean dentDisabled = false;
     LinearLayout tarefeLinear;
     /**
      * These hold the last totals from the server as plain digit strings: treatment cost, discount
@@ -477,7 +477,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
             @Override
             public void onClick(View v) {
                 resetDent();
-                if (disableEnableDent == false) {
+                if (dentDisabled == false) {
                     Count.setText("1");
                     dentCount = 1;
                     uplowStatus = "UR";
@@ -496,7 +496,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
             public void onClick(View v) {
                 uplowStatus = "UL";
                 resetDent();
-                if (disableEnableDent == false) {
+                if (dentDisabled == false) {
                     Count.setText("1");
                     dentCount = 1;
                     uplowStatus = "UL";
@@ -514,7 +514,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
             @Override
             public void onClick(View v) {
                 resetDent();
-                if (disableEnableDent == false) {
+                if (dentDisabled == false) {
                     Count.setText("1");
                     dentCount = 1;
                     uplowStatus = "UPPER";
@@ -532,7 +532,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
             @Override
             public void onClick(View v) {
                 resetDent();
-                if (disableEnableDent == false) {
+                if (dentDisabled == false) {
                     Count.setText("1");
                     dentCount = 1;
                     uplowStatus = "LR";
@@ -550,7 +550,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
             @Override
             public void onClick(View v) {
                 resetDent();
-                if (disableEnableDent == false) {
+                if (dentDisabled == false) {
                     Count.setText("1");
                     dentCount = 1;
                     uplowStatus = "LL";
@@ -568,7 +568,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
             @Override
             public void onClick(View v) {
                 resetDent();
-                if (disableEnableDent == false) {
+                if (dentDisabled == false) {
                     Count.setText("1");
                     dentCount = 1;
                     uplowStatus = "LOWER";
@@ -586,7 +586,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
             @Override
             public void onClick(View v) {
                 resetDent();
-                if (disableEnableDent == false) {
+                if (dentDisabled == false) {
                     Count.setText("1");
                     dentCount = 1;
                     uplowStatus = "ALL";
@@ -1367,7 +1367,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
     }
 
     private void disableDent() {
-        disableEnableDent = true;
+        dentDisabled = true;
 
         tooth_11.setEnabled(false);
         tooth_12.setEnabled(false);
@@ -1408,7 +1408,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
     }
 
     private void enableDent() {
-        disableEnableDent = false;
+        dentDisabled = false;
 
         tooth_11.setEnabled(true);
         tooth_12.setEnabled(true);
