@@ -85,7 +85,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
     TreatmentsServiceModel treatmentsServiceList = new TreatmentsServiceModel();
     CalculateTreatmentsModel calculateTreatments = new CalculateTreatmentsModel();
     /**
-     * One flag per tooth image, in the index order passed to changImgFilter, and setDentName
+     * One flag per tooth image, in the index order passed to changImgFilter, and getDentName
      * relies on this order. 0-7 are teeth 18..11, 8-15 are 21..28, 16-23 are 48..41 and 24-31 are
      * 31..38.
      */
@@ -103,7 +103,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
     private int dentCount = 0;
     private double sumPay = 0;
     private String uplowStatus = "";
-    private Boolean disableEnableDent = false;
+    private Boolean dentDisabled = false;
     AppCompatSpinner spinnerService ;
     AppCompatSpinner spinnerSharh;
     AppCompatSpinner spinnerDoctor;
@@ -518,7 +518,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
             @Override
             public void onClick(View v) {
                 resetDent();
-                if (!disableEnableDent) {
+                if (!dentDisabled) {
                     Count.setText("1");
                     dentCount = 1;
                     uplowStatus = "UR";
@@ -527,7 +527,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                     Count.setText("0");
                     dentCount = 0;
                     uplowStatus = "";
-                    endableDent();
+                    enableDent();
                 }
             }
         });
@@ -537,7 +537,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
             public void onClick(View v) {
                 uplowStatus = "UL";
                 resetDent();
-                if (!disableEnableDent) {
+                if (!dentDisabled) {
                     Count.setText("1");
                     dentCount = 1;
                     uplowStatus = "UL";
@@ -546,7 +546,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                     Count.setText("0");
                     dentCount = 0;
                     uplowStatus = "";
-                    endableDent();
+                    enableDent();
                 }
             }
         });
@@ -555,7 +555,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
             @Override
             public void onClick(View v) {
                 resetDent();
-                if (!disableEnableDent) {
+                if (!dentDisabled) {
                     Count.setText("1");
                     dentCount = 1;
                     uplowStatus = "UPPER";
@@ -564,7 +564,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                     Count.setText("0");
                     dentCount = 0;
                     uplowStatus = "";
-                    endableDent();
+                    enableDent();
                 }
             }
         });
@@ -573,7 +573,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
             @Override
             public void onClick(View v) {
                 resetDent();
-                if (!disableEnableDent) {
+                if (!dentDisabled) {
                     Count.setText("1");
                     dentCount = 1;
                     uplowStatus = "LR";
@@ -582,7 +582,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                     Count.setText("0");
                     dentCount = 0;
                     uplowStatus = "";
-                    endableDent();
+                    enableDent();
                 }
             }
         });
@@ -591,7 +591,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
             @Override
             public void onClick(View v) {
                 resetDent();
-                if (!disableEnableDent) {
+                if (!dentDisabled) {
                     Count.setText("1");
                     dentCount = 1;
                     uplowStatus = "LL";
@@ -600,7 +600,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                     Count.setText("0");
                     dentCount = 0;
                     uplowStatus = "";
-                    endableDent();
+                    enableDent();
                 }
             }
         });
@@ -609,7 +609,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
             @Override
             public void onClick(View v) {
                 resetDent();
-                if (!disableEnableDent) {
+                if (!dentDisabled) {
                     Count.setText("1");
                     dentCount = 1;
                     uplowStatus = "LOWER";
@@ -618,7 +618,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                     Count.setText("0");
                     dentCount = 0;
                     uplowStatus = "";
-                    endableDent();
+                    enableDent();
                 }
             }
         });
@@ -627,7 +627,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
             @Override
             public void onClick(View v) {
                 resetDent();
-                if (!disableEnableDent) {
+                if (!dentDisabled) {
                     Count.setText("1");
                     dentCount = 1;
                     uplowStatus = "ALL";
@@ -636,7 +636,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                     Count.setText("0");
                     dentCount = 0;
                     uplowStatus = "";
-                    endableDent();
+                    enableDent();
                 }
             }
         });
@@ -650,23 +650,18 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
             public void onClick(View v) {
                 // A group selection (uplowStatus) is enough on its own, even with no single tooth
                 // marked.
-                if (uplowStatus.equals("") && setDentName().equals("")) {
-                    Toast pd = Toast.makeText(treatmentDetailActivity.this, "هیچ دندانی انتخاب نکردید.", Toast.LENGTH_SHORT);
-                    pd.show();
+                if (uplowStatus.equals("") && getDentName().equals("")) {
+                    Toast.makeText(treatmentDetailActivity.this, "هیچ دندانی انتخاب نکردید.", Toast.LENGTH_SHORT).show();
                 } else if (Count.getText().toString().equals("") || Count.getText().toString().equals("0")) {
-                    Toast pd = Toast.makeText(treatmentDetailActivity.this, "تعداد دندان نباید صفر و یا خالی باشد.", Toast.LENGTH_SHORT);
-                    pd.show();
+                    Toast.makeText(treatmentDetailActivity.this, "تعداد دندان نباید صفر و یا خالی باشد.", Toast.LENGTH_SHORT).show();
                 } else if (tarefeP.getText().toString().equals("")) {
-                    Toast pd = Toast.makeText(treatmentDetailActivity.this, "تعرفه پایه نباید خالی باشد.", Toast.LENGTH_SHORT);
-                    pd.show();
+                    Toast.makeText(treatmentDetailActivity.this, "تعرفه پایه نباید خالی باشد.", Toast.LENGTH_SHORT).show();
                 } else if (Takhfif.getText().toString().equals("") || Integer.valueOf(Takhfif.getText().toString().replace(",",""))<0) {
-                    Toast pd = Toast.makeText(treatmentDetailActivity.this, "تخفیف خالی یا کمتر از صفر نباشد.", Toast.LENGTH_SHORT);
-                    pd.show();
+                    Toast.makeText(treatmentDetailActivity.this, "تخفیف خالی یا کمتر از صفر نباشد.", Toast.LENGTH_SHORT).show();
                 } else if (GhabelPardakht.getText().toString().equals("") || Integer.valueOf(GhabelPardakht.getText().toString().replace(",","").replace(" تومان",""))<0) {
-                    Toast pd = Toast.makeText(treatmentDetailActivity.this, "مبلغ نهایی نباید عدد منفی باشد.", Toast.LENGTH_SHORT);
-                    pd.show();
+                    Toast.makeText(treatmentDetailActivity.this, "مبلغ نهایی نباید عدد منفی باشد.", Toast.LENGTH_SHORT).show();
                 } else {
-                    saveTreate();
+                    saveTreatment();
                 }
             }
         });
@@ -947,8 +942,8 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
             if (tarefeP.getText().length() != 0 && Count.getText().length() != 0 && Takhfif.getText().length() != 0) {
                 // The unit price is shown with thousands commas by currencyformatter, so the
                 // commas are removed before parsing.
-                double tarefePP = Double.valueOf(tarefeP.getText().toString().trim().replace(",", ""));
-                double hazineDarman = Double.valueOf(Count.getText().toString().trim()) * tarefePP;
+                double tarefe = Double.valueOf(tarefeP.getText().toString().trim().replace(",", ""));
+                double hazineDarman = Double.valueOf(Count.getText().toString().trim()) * tarefe;
                 sumPay = hazineDarman;
                 HazineDarman.setText(currencyformatter(hazineDarman));
                 if (SahmBimeh.getText().length() != 0)
@@ -1034,7 +1029,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                 try {
                     JSONArray arr = new JSONArray(json);
                     if(arr.length() > 0){
-                        Gson gsonn = new Gson();
+                        Gson gsonParser = new Gson();
                         trlistofassistants = new ArrayList<>();
                         trlistofassistants.clear();
                         trassistants.clear();
@@ -1042,7 +1037,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                         trassistants.add(trlistofassistants.get(0).getAssName());
                         for(int i = 0; i < arr.length(); i++)
                         {
-                            trlistofassistants.add(gsonn.fromJson(arr.getJSONObject(i).toString(), listofassistants.class));
+                            trlistofassistants.add(gsonParser.fromJson(arr.getJSONObject(i).toString(), listofassistants.class));
                             trassistants.add(trlistofassistants.get(i+1).getAssName());
                         }
                         spinnerAssistance.setAdapter(adapterAssistants);
@@ -1126,11 +1121,11 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                     Log.d("CalculateTreatments: ", patient.getDocno() + "--" + Count.getText().toString().trim() + "--" + treatmentsServiceList.getTreatmentsServiceList().get(spinnerService.getSelectedItemPosition()).getDetailsListModels().get(spinnerSharh.getSelectedItemPosition()).getServiceCode() + "--" + trServiceDoctorArray.get(spinnerDoctor.getSelectedItemPosition()).getId());
                     serviceapi.CalculateTreatments(patient.getDocno(),Integer.valueOf(Count.getText().toString().trim()),treatmentsServiceList.getTreatmentsServiceList().get(spinnerService.getSelectedItemPosition()).getDetailsListModels().get(spinnerSharh.getSelectedItemPosition()).getServiceCode(),trServiceDoctorArray.get(spinnerDoctor.getSelectedItemPosition()).getId(), new Callback<JsonArray>() {
                         @Override
-                        public void success(JsonArray tor, Response response) {
+                        public void success(JsonArray results, Response response) {
                             tarefeLinear.setVisibility(View.VISIBLE);
                             Gson gson = new Gson();
                             // Only the first element of the response array is used.
-                            calculateTreatments = gson.fromJson(tor.get(0).getAsJsonObject(),CalculateTreatmentsModel.class);
+                            calculateTreatments = gson.fromJson(results.get(0).getAsJsonObject(),CalculateTreatmentsModel.class);
                             // Each field is written only when the server sent it. The '.' is
                             // stripped before numbers are parsed and formatted.
                             if (calculateTreatments.getTarifee() != null) tarefeP.setText(currencyformatter(Double.valueOf(calculateTreatments.getTarifee().replace(".",""))));
@@ -1180,31 +1175,31 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
             });
     }
 
-    private void saveTreate() {
+    private void saveTreatment() {
         final MaterialDialog pd = new MaterialDialog.Builder(this)
                 .title("لطفا منتظر بمانید")
                 .content("در حال ذخیره اطلاعات...")
                 .progress(true, 0)
                 .widgetColorRes(R.color.red_primary)
                 .show();
-        PersianDate pdatee = new PersianDate();
+        PersianDate pdate = new PersianDate();
         PersianDateFormat pdformater1 = new PersianDateFormat("Ymd");
-        String new_year = pdformater1.format(pdatee);
+        String shortDate = pdformater1.format(pdate);
         // The two substring(1) calls drop the first two characters of the "Ymd" date. For example,
         // 14030512 becomes 030512. The full eight-digit date is still sent separately as
         // DoingDate.
-        new_year = new_year.substring(1);
-        new_year = new_year.substring(1);
+        shortDate = shortDate.substring(1);
+        shortDate = shortDate.substring(1);
 
         String DentisKey;
         if (!uplowStatus.equals("")) {
             DentisKey = uplowStatus;
         } else {
-            DentisKey = setDentName();
+            DentisKey = getDentName();
         }
         // Tooth-by-tooth keys end with ';', so the last one is removed, and "T18;T17;" is sent as
         // "T18;T17". This line reads the last character, so DentisKey must not be empty here. The
-        // calcSave checks make sure of that before saveTreate is called.
+        // calcSave checks make sure of that before saveTreatment is called.
         if (DentisKey.charAt(DentisKey.length() - 1) == ';') DentisKey = DentisKey.substring(0,DentisKey.length() - 1);
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("DocNo", patient.getDocno());
@@ -1213,7 +1208,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
         params.put("Comment", comment.getText().toString());
         params.put("basicPrice", tarefeP.getText().toString().replace(",",""));
         params.put("Discount", Takhfif.getText().toString().trim().replace(",",""));
-        params.put("Date", new_year);
+        params.put("Date", shortDate);
         params.put("Employeeid", trServiceDoctorArray.get(spinnerDoctor.getSelectedItemPosition()).getId());
         // Removes a ".0" suffix in case the count came back as a decimal, for example "2.0"
         // becomes "2".
@@ -1232,13 +1227,12 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                     Gson gson = new Gson();
                     String json = gson.toJson(obj);
 
-                    JSONObject obj1 = new JSONObject(json);
+                    JSONObject reply = new JSONObject(json);
                     // Success is recognised only when the "status" field is exactly "Success".
                     // After that the selection, count and discount are cleared, group mode is
                     // left, and the account summary is reloaded.
-                    if (obj1.get("status").toString().equals("Success")) {
-                        Toast pd = Toast.makeText(treatmentDetailActivity.this, "با موفقیت ثبت شد.", Toast.LENGTH_SHORT);
-                        pd.show();
+                    if (reply.get("status").toString().equals("Success")) {
+                        Toast.makeText(treatmentDetailActivity.this, "با موفقیت ثبت شد.", Toast.LENGTH_SHORT).show();
                         resetDent();
                         // Setting Count and Takhfif fires their TextWatchers, so calcPrice runs
                         // during this reset.
@@ -1246,7 +1240,7 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
                         Takhfif.setText("0");
                         dentCount = 0;
                         uplowStatus = "";
-                        endableDent();
+                        enableDent();
                         getfinancial();
                     } else {
                         AlertDialog.Builder builder;
@@ -1280,10 +1274,10 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
     /**
      * Builds the tooth key sent as DentisKey from the selected imgItems, in the style chosen by
      * appToothCoding (0, 1 or 2); any other value returns an empty string. Each selected tooth
-     * adds one entry ending in ';', and saveTreate strips the last ';'. The array indexes map to
+     * adds one entry ending in ';', and saveTreatment strips the last ';'. The array indexes map to
      * the chart as 0-7 = teeth 18..11, 8-15 = 21..28, 16-23 = 48..41 and 24-31 = 31..38.
      */
-    private String setDentName() {
+    private String getDentName() {
         int coding = appToothCoding;
         String toothName = "";
         if (coding == 0) {
@@ -1371,16 +1365,15 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
      */
     private String currencyformatter(double pay) {
         NumberFormat formatter = new DecimalFormat("#,###", DecimalFormatSymbols.getInstance(Locale.US));
-        String formattedNumber = formatter.format(pay);
-        return formattedNumber;
+        return formatter.format(pay);
     }
 
     /**
-     * Group mode: the tooth images stop taking clicks. disableEnableDent records the mode for the
+     * Group mode: the tooth images stop taking clicks. dentDisabled records the mode for the
      * group buttons.
      */
     private void disableDent() {
-        disableEnableDent = true;
+        dentDisabled = true;
         tooth_11.setEnabled(false);
         tooth_12.setEnabled(false);
         tooth_13.setEnabled(false);
@@ -1415,8 +1408,8 @@ public class treatmentDetailActivity extends BaseActivity implements DatePickerD
         tooth_48.setEnabled(false);
     }
 
-    private void endableDent() {
-        disableEnableDent = false;
+    private void enableDent() {
+        dentDisabled = false;
         tooth_11.setEnabled(true);
         tooth_12.setEnabled(true);
         tooth_13.setEnabled(true);

@@ -90,7 +90,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
     CalculateTreatmentsModel calculateTreatments = new CalculateTreatmentsModel();
     /**
      * Holds one selection flag per tooth view. Its order must match the indexes passed to
-     * changImgFilter and the ranges read in setDentName: 0..7 are 18 to 11, 8..15 are 21 to 28,
+     * changImgFilter and the ranges read in getDentName: 0..7 are 18 to 11, 8..15 are 21 to 28,
      * 16..23 are 48 to 41, and 24..31 are 31 to 38.
      */
     Boolean[] imgItems = {false, false, false, false, false, false, false, false, false, false, false,
@@ -101,15 +101,15 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
     private int dentCount = 0;
     private double sumPay = 0;
     /**
-     * When this is non-empty, saveTreate sends it as DentisKey in place of the per-tooth list from
-     * setDentName.
+     * When this is non-empty, saveTreatment sends it as DentisKey in place of the per-tooth list from
+     * getDentName.
      */
     private String uplowStatus = "";
     /**
      * True while a quadrant or arch label is selected. While set, the tooth views are disabled,
      * and the next label tap clears the selection instead of choosing a new one.
      */
-    private Boolean disableEnableDent = false;
+    private Boolean dentDisabled = false;
     LinearLayout tarefeLinear;
     /**
      * These hold the last totals from the server as plain digit strings: treatment cost, discount
@@ -125,9 +125,9 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
 
 
        setContentView(R.layout.activity_treatment_detail_plan);
-        Bundle b = getIntent().getExtras();
-        if (b.containsKey(ARG_ITEM)) {
-            patient = (Patient) b.get(ARG_ITEM);
+        Bundle extras = getIntent().getExtras();
+        if (extras.containsKey(ARG_ITEM)) {
+            patient = (Patient) extras.get(ARG_ITEM);
 
         }
 
@@ -477,7 +477,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
             @Override
             public void onClick(View v) {
                 resetDent();
-                if (disableEnableDent == false) {
+                if (dentDisabled == false) {
                     Count.setText("1");
                     dentCount = 1;
                     uplowStatus = "UR";
@@ -486,7 +486,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                     Count.setText("0");
                     dentCount = 0;
                     uplowStatus ="";
-                    endableDent();
+                    enableDent();
                 }
             }
         });
@@ -496,7 +496,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
             public void onClick(View v) {
                 uplowStatus = "UL";
                 resetDent();
-                if (disableEnableDent == false) {
+                if (dentDisabled == false) {
                     Count.setText("1");
                     dentCount = 1;
                     uplowStatus = "UL";
@@ -505,7 +505,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                     Count.setText("0");
                     dentCount = 0;
                     uplowStatus = "";
-                    endableDent();
+                    enableDent();
                 }
             }
         });
@@ -514,7 +514,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
             @Override
             public void onClick(View v) {
                 resetDent();
-                if (disableEnableDent == false) {
+                if (dentDisabled == false) {
                     Count.setText("1");
                     dentCount = 1;
                     uplowStatus = "UPPER";
@@ -523,7 +523,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                     Count.setText("0");
                     dentCount = 0;
                     uplowStatus = "";
-                    endableDent();
+                    enableDent();
                 }
             }
         });
@@ -532,7 +532,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
             @Override
             public void onClick(View v) {
                 resetDent();
-                if (disableEnableDent == false) {
+                if (dentDisabled == false) {
                     Count.setText("1");
                     dentCount = 1;
                     uplowStatus = "LR";
@@ -541,7 +541,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                     Count.setText("0");
                     dentCount = 0;
                     uplowStatus = "";
-                    endableDent();
+                    enableDent();
                 }
             }
         });
@@ -550,7 +550,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
             @Override
             public void onClick(View v) {
                 resetDent();
-                if (disableEnableDent == false) {
+                if (dentDisabled == false) {
                     Count.setText("1");
                     dentCount = 1;
                     uplowStatus = "LL";
@@ -559,7 +559,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                     Count.setText("0");
                     dentCount = 0;
                     uplowStatus = "";
-                    endableDent();
+                    enableDent();
                 }
             }
         });
@@ -568,7 +568,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
             @Override
             public void onClick(View v) {
                 resetDent();
-                if (disableEnableDent == false) {
+                if (dentDisabled == false) {
                     Count.setText("1");
                     dentCount = 1;
                     uplowStatus = "LOWER";
@@ -577,7 +577,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                     Count.setText("0");
                     dentCount = 0;
                     uplowStatus = "";
-                    endableDent();
+                    enableDent();
                 }
             }
         });
@@ -586,7 +586,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
             @Override
             public void onClick(View v) {
                 resetDent();
-                if (disableEnableDent == false) {
+                if (dentDisabled == false) {
                     Count.setText("1");
                     dentCount = 1;
                     uplowStatus = "ALL";
@@ -595,7 +595,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                     Count.setText("0");
                     dentCount = 0;
                     uplowStatus = "";
-                    endableDent();
+                    enableDent();
                 }
             }
         });
@@ -605,7 +605,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
             public void onClick(View v) {
                 // The checks run in order, and only the first failing one is shown. Commas are
                 // removed before Integer.valueOf because these fields hold formatted amounts.
-                if (uplowStatus.equals("") && setDentName().equals("")) {
+                if (uplowStatus.equals("") && getDentName().equals("")) {
                     Toast.makeText(treatmentDetailActivityPlan.this, "هیچ دندانی انتخاب نکردید.", Toast.LENGTH_SHORT).show();
                 } else if (Count.getText().toString().equals("") || Count.getText().toString().equals("0")) {
                     Toast.makeText(treatmentDetailActivityPlan.this, "تعداد دندان نباید صفر و یا خالی باشد.", Toast.LENGTH_SHORT).show();
@@ -616,7 +616,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                 } else if (GhabelPardakht.getText().toString().equals("") || Integer.valueOf(GhabelPardakht.getText().toString().replace(",","").replace(" تومان","")) < 0) {
                     Toast.makeText(treatmentDetailActivityPlan.this, "مبلغ نهایی نباید عدد منفی باشد.", Toast.LENGTH_SHORT).show();
                 } else {
-                    saveTreate();
+                    saveTreatment();
                 }
             }
         });
@@ -902,11 +902,11 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                 && !(Takhfif.getText().length() == 0)){
             // Grouping commas from currencyformatter are removed before parsing, because
             // Double.valueOf rejects "100,000".
-            double tarefePP = Double.valueOf(tarefeP.getText().toString().trim().replace(",",""));
-            double countt = Double.valueOf(Count.getText().toString().trim());
-            double hazineDarmanx = tarefePP * countt;
-            sumPay = hazineDarmanx;
-            HazineDarman.setText(currencyformatter(hazineDarmanx));
+            double tarefe = Double.valueOf(tarefeP.getText().toString().trim().replace(",",""));
+            double count = Double.valueOf(Count.getText().toString().trim());
+            double hazineDarman = tarefe * count;
+            sumPay = hazineDarman;
+            HazineDarman.setText(currencyformatter(hazineDarman));
 
 
             // The subtraction uses the server's SahmBimeh value, and checks only that the
@@ -918,8 +918,8 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                 sumPay = sumPay -  Double.valueOf(calculateTreatments.getMandehBimeh().replace(".",""));
             }
             if (!(Takhfif.getText().length() == 0)){
-                double takhfifx = Double.valueOf(Takhfif.getText().toString().replace(",",""));
-                sumPay = sumPay -  takhfifx;
+                double discount = Double.valueOf(Takhfif.getText().toString().replace(",",""));
+                sumPay = sumPay -  discount;
             }
 
             // DecimalFormat "#,###" rounds to whole units. The "." is also removed here, to match
@@ -934,13 +934,13 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
      * when it is not. The method then recounts all flags into Count and asks the server to
      * recalculate, so every tap triggers a network call.
      */
-    private void changImgFilter(ImageView img, int methodcall) {
-        if (imgItems[methodcall]) {
+    private void changImgFilter(ImageView img, int index) {
+        if (imgItems[index]) {
             img.setColorFilter(Color.argb(0, 0, 0, 0));
-            imgItems[methodcall] = false;
+            imgItems[index] = false;
         } else {
             img.setColorFilter(Color.argb(70, 0, 0, 0));
-            imgItems[methodcall] = true;
+            imgItems[index] = true;
 
         }
 
@@ -1086,11 +1086,11 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                         treatmentsServiceList.getTreatmentsServiceList().get(spinnerService.getSelectedItemPosition()).getDetailsListModels().get(spinnerSharh.getSelectedItemPosition()).getServiceCode(),
                         trServiceDoctorArray.get(spinnerDoctor.getSelectedItemPosition()).getId(), new Callback<JsonArray>() {
                             @Override
-                            public void success(JsonArray calculateTreatmentsModel, Response response) {
+                            public void success(JsonArray results, Response response) {
                                 tarefeLinear.setVisibility(View.VISIBLE);
                                  // Only element 0 of the returned array is read, so an empty array
                                  // throws here.
-                                 calculateTreatments = new Gson().fromJson(calculateTreatmentsModel.get(0).getAsJsonObject(), CalculateTreatmentsModel.class);
+                                 calculateTreatments = new Gson().fromJson(results.get(0).getAsJsonObject(), CalculateTreatmentsModel.class);
 
                                 if (calculateTreatments.getTarifee() != null) {
                                     // The server amounts are stripped of "." before parsing, so a
@@ -1161,26 +1161,26 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
      * otherwise from the per-tooth list. On success the selection and counts are cleared and the
      * financial summary is fetched again.
      */
-    private void saveTreate() {
+    private void saveTreatment() {
         final MaterialDialog pd = new MaterialDialog.Builder(this)
                 .title("لطفا منتظر بمانید")
                 .content("در حال ذخیره اطلاعات...")
                 .progress(true, 0)
                 .widgetColorRes(R.color.red_primary).show();
 
-        PersianDate pdatee = new PersianDate();
+        PersianDate pdate = new PersianDate();
         PersianDateFormat pdformater1 = new PersianDateFormat("Ymd");
         // Drops the first two digits of the eight-digit Ymd date, leaving six digits. For example,
         // 14020315 becomes 020315. Note that the DoingDate field below sends the full dateSend.
-        String new_year = pdformater1.format(pdatee).substring(1);
-        new_year = new_year.substring(1);
+        String shortDate = pdformater1.format(pdate).substring(1);
+        shortDate = shortDate.substring(1);
         String dentName = uplowStatus;
 
         if (uplowStatus.equals("")) {
-            dentName = setDentName();
+            dentName = getDentName();
         }
 
-        // Removes the trailing ";" that setDentName leaves after the last tooth. The calcSave
+        // Removes the trailing ";" that getDentName leaves after the last tooth. The calcSave
         // checks ensure dentName is non-empty here, because charAt would throw on an empty string.
         if (dentName.charAt(dentName.length() - 1) == ';') {
             dentName = dentName.substring(0, dentName.length() - 1);
@@ -1194,7 +1194,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
         params.put("Comment", comment.getText().toString());
         params.put("basicPrice", tarefeP.getText().toString().replace(",",""));
         params.put("Discount", Takhfif.getText().toString().trim().replace(",",""));
-        params.put("Date", new_year);
+        params.put("Date", shortDate);
         params.put("Employeeid", trServiceDoctorArray.get(spinnerDoctor.getSelectedItemPosition()).getId());
         // Removes a ".0" suffix in case Count holds a decimal string from the server.
         params.put("DentisQty", Count.getText().toString().trim().replace(".0",""));
@@ -1223,7 +1223,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
                         Takhfif.setText("0");
                         dentCount = 0;
                         uplowStatus = "";
-                        endableDent();
+                        enableDent();
                         getfinancial();
                     } else {
                         AlertDialog.Builder builder;
@@ -1259,7 +1259,7 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
      * Builds the semicolon-separated tooth list sent as DentisKey from imgItems, using the scheme
      * chosen by appToothCoding; any other value, or no selected tooth, yields an empty string.
      */
-    private String setDentName() {
+    private String getDentName() {
         String toothName = "";
         /** 0 = "T" + tooth number (T11..T48)
         * 1 = "TR"/"TL" prefixes
@@ -1363,12 +1363,11 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
 
     private String currencyformatter(double pay){
         NumberFormat formatter = new DecimalFormat("#,###", DecimalFormatSymbols.getInstance(Locale.US));
-        String formattedNumber = formatter.format(pay);
-        return formattedNumber;
+        return formatter.format(pay);
     }
 
     private void disableDent() {
-        disableEnableDent = true;
+        dentDisabled = true;
 
         tooth_11.setEnabled(false);
         tooth_12.setEnabled(false);
@@ -1408,8 +1407,8 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
 
     }
 
-    private void endableDent() {
-        disableEnableDent = false;
+    private void enableDent() {
+        dentDisabled = false;
 
         tooth_11.setEnabled(true);
         tooth_12.setEnabled(true);
@@ -1470,11 +1469,11 @@ public class treatmentDetailActivityPlan extends BaseActivity implements DatePic
     public void onDateSet(int id, Calendar calendar, int year, int month, int day) {
         String mo, da;
 
-        JalaliCalendar.YearMonthDate crime = new JalaliCalendar.YearMonthDate(year, month, day);
+        JalaliCalendar.YearMonthDate persianDate = new JalaliCalendar.YearMonthDate(year, month, day);
 
         // The converted result is not read afterwards. Both dateSend and the label use the Jalali
         // values.
-        JalaliCalendar.jalaliToGregorian(crime);
+        JalaliCalendar.jalaliToGregorian(persianDate);
 
         if (month < 10) {
             mo = "0" + month;
